@@ -1,0 +1,18 @@
+package com.talratra.guang.adcore.ad.cache;
+
+import java.util.Comparator;
+
+public class ValidCacheComparator extends EcpmSorter implements Comparator<ValidCache> {
+    @Override
+    public int compare(ValidCache v1, ValidCache v2) {
+        double ecpm = v1.ecpm;
+        double ecmp2 = v2.ecpm;
+        // 本身，返回相等
+        if (v1 == v2) {
+            return 0;
+        } else {
+            // 本身不相等时，返回调父类的compareEcpm方法比较ecpm的结果
+            return compareEcpm(ecpm, ecmp2);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talratra.guang.adcore.core.bean;
+
+/**
+ * @className: AdExtraRewardInfo
+ */
+public class AdExtraRewardInfo {
+}

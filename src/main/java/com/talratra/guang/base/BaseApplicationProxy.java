@@ -1,0 +1,28 @@
+package com.talratra.guang.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.talratra.guang.base.common.BaseConstants;
+
+/**
+ * Static holder for the host Application; init must run before getContext, which throws until it
+ * does.
+ */
+public class BaseApplicationProxy {
+    public static Application application;
+
+    public static Context getContext(){
+        if(application == null){
+            throw new IllegalStateException("please init first");
+        }
+        return application.getApplicationContext();
+    }
+
+    public static void init(Application application) {
+        BaseApplicationProxy.application = application;
+        // Runs after the field is set so path setup sees the same application; it may replace the
+        // default external paths.
+        BaseConstants.Path.init(application);
+    }
+}

@@ -1,0 +1,4 @@
+package com.talratra.guang.channel.library;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package com.talratra.guang.deviceActivate;
+
+/**
+ * Receives the activation result.
+ */
+public interface IDeviceAttributionCallback {
+
+    void attributionCallback(DeviceActivateBean activateBean);
+}
