@@ -90,3 +90,11 @@ android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.garsafen.chat
 EOF
+
+# 5. the stand-in servers' certificate (stubs/servers/stubs/StandIns.java), for every host of stubs/hosts
+if [ ! -f "$T/stubs/keystore.p12" ] || [ stubs/hosts -nt "$T/stubs/keystore.p12" ]; then
+  mkdir -p "$T/stubs" && rm -f "$T/stubs/keystore.p12"
+  san=$(awk '!/^#/ && NF > 1 {printf "%sdns:%s", (n++ ? "," : ""), $2}' stubs/hosts)
+  keytool -genkeypair -alias standins -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standins \
+    -ext "SAN=$san" -keystore "$T/stubs/keystore.p12" -storetype PKCS12 -storepass standins -keypass standins 2>/dev/null
+fi
