@@ -302,7 +302,7 @@ public class AdCacheNotifier {
         public HashMap<Integer, CacheShowUtils> query(CacheFilter filter, boolean checkNotify) {
 
             // An empty pool collection only logs, and an empty map is returned.
-            Collection<? extends SortedSet<CacheShowUtils>> pools = AdCachePoolManager.getHighEcpmPools().getPools();
+            Collection<? extends SortedSet<CacheShowUtils>> pools = AdCachePoolManager.highEcpmPool().getPools();
             if (pools.size() == 0) {
                 LogUtils.logd(AD_CACHE_NOTIFY, "扫描出【高价池】为空");
             }
@@ -367,7 +367,7 @@ public class AdCacheNotifier {
         @Override
         public HashMap<Integer, CacheShowUtils> query(CacheFilter filter, boolean checkNotify) {
 
-            Collection<? extends SortedSet<CacheShowUtils>> pools = AdCachePoolManager.getSharedPools().getPools();
+            Collection<? extends SortedSet<CacheShowUtils>> pools = AdCachePoolManager.sharePool().getPools();
             if (pools.size() == 0) {
                 LogUtils.logd(AD_CACHE_NOTIFY, "扫描出【共享池】为空");
             }

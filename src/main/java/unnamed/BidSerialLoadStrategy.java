@@ -178,8 +178,7 @@ public class BidSerialLoadStrategy implements AdTaskHandler, IPositionConfigList
     @Override
     public void onTaskFinish() {
         // Only the first finish starts the serial request; later ones are ignored.
-        if (!stratifyGroup.serialRequestStarted) {
-            stratifyGroup.serialRequestStarted = true;
+        if (!requestStarted.get()) {
             LogUtils.logd(logTag, stratifyTag + "全部Bidding拿到价格，开始瀑布流的串行请求");
             onTaskStart();
         }
@@ -230,14 +229,14 @@ public class BidSerialLoadStrategy implements AdTaskHandler, IPositionConfigList
         }
         AdPositionParams params = AdPositionParams
                 .builder()
-                .productId(stratifyGroup.adProductId)
-                .positionId(stratifyGroup.adPositionID)
+                .requestTag(stratifyGroup.adProductId)
+                .position(stratifyGroup.adPositionID)
                 .sessionId(stratifyGroup.sessionId)
                 .positionType(stratifyGroup.getAdPositionType())
-                .lowestEcpm(stratifyGroup.targetWorker.getLowestEcmp())
-                .requestStgType(stratifyGroup.targetWorker.getRequestStgType())
-                .strategyType(1)
-                .ecpmMap(ecpm)
+                .cachePrice(stratifyGroup.targetWorker.getLowestEcmp())
+                .stgType(stratifyGroup.targetWorker.getRequestStgType())
+                .realTimeBidType(1)
+                .maxBidEcpmMap(ecpm)
                 .listener(buildRequestListener)
                 .build();
         // Taken just before the request, so the failure report and setCommonParamId measure only

@@ -277,10 +277,11 @@ public class WaterfallController implements WaterfallListener {
                 continue;
             }
             AdChannel adChannel = getChannelFor(rawState.loader);
-            // A channel refusal leaves loading false, so a later range check can start this item.
-            if (!adChannel.canLoad(rawState.loader)) {
+            // The channel starts the load when it has a free slot. A refusal leaves loading false,
+            // so a later range check can start this item.
+            if (!adChannel.a(rawState.loader)) {
                 LogUtils.logd(logTag, logPrefix + "代码位[" + rawState.loader.getPositionId() + "]，" + "下标[" + rawState.count
-                        + "]，通道[" + adChannel.getName() + "] 不满足并行策略限制，跳过请求");
+                        + "]，通道[" + adChannel.b() + "] 不满足并行策略限制，跳过请求");
                 continue;
             }
             // 将请求状态标记为已发起加载
@@ -291,7 +292,7 @@ public class WaterfallController implements WaterfallListener {
 
             scheduleTimeout(rawState.loader);
             LogUtils.logi(logTag, logPrefix + "代码位[" + rawState.loader.getPositionId() + "]，下标[" + rawState.count
-                    + "]，通道[" + adChannel.getName() + "] 开始请求广告");
+                    + "]，通道[" + adChannel.b() + "] 开始请求广告");
         }
     }
 
@@ -568,7 +569,7 @@ public class WaterfallController implements WaterfallListener {
         }
         requestedSessionIds.add(adLoader.getSourceSessionId());
         AdChannel adChannel = getChannelFor(adLoader);
-        adChannel.dispatch(adLoader, success);
+        adChannel.a(adLoader, success);
         // 需要通知上/下探，已拿到新的结果
         Handler handler = getHandler();
         // arg1 is 2 for success and 1 for failure, which matches the check in handleMessage.

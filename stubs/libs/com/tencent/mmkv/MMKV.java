@@ -99,6 +99,16 @@ public class MMKV {
         return store.getBoolean(key, defaultValue);
     }
 
+    // MMKV is also a SharedPreferences and its Editor
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return decodeBool(key, defaultValue);
+    }
+
+    public MMKV putBoolean(String key, boolean value) {
+        encode(key, value);
+        return this;
+    }
+
     public int decodeInt(String key, int defaultValue) {
         return store.getInt(key, defaultValue);
     }

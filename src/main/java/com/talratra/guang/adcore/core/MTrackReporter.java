@@ -55,7 +55,7 @@ public class MTrackReporter {
      * 更新 sourceId，仅在与当前值不同时写入
      */
     public void updateSourceId(AutoConfigManager.AdSourceInfo2 sourceInfo2) {
-        String sourceId = sourceInfo2 != null ? sourceInfo2.sourceId : null;
+        String sourceId = sourceInfo2 != null ? sourceInfo2.source : null;
         if (TextUtils.isEmpty(sourceId)) {
             return;
         }
@@ -136,7 +136,7 @@ public class MTrackReporter {
     public void applyAutoStrategy(PositionConfigBean configBean) {
         statisticsBean.setRetryCount(1);
         statisticsBean.setAdTypeName(configBean.getAutoStrategyId());
-        statisticsBean.setPositionType(configBean.getAutoStrategyType());
+        statisticsBean.positionType = configBean.getAutoStrategyType();
 
         boolean hasAdConfig = configBean.getAdConfig() != null && configBean.getAdConfig().size() > 0;
         if (hasAdConfig) {
@@ -171,7 +171,7 @@ public class MTrackReporter {
         statisticsBean.setDelayUpload(false);
         // errorInfo is read here without a null check. Only a 701 result returns earlier, so a
         // null errorInfo reaches this line.
-        statisticsBean.setResultCodeWithLevel(errorInfo.getCode());
+        statisticsBean.setResultCodeAndErrorLevel(errorInfo.getCode());
         statisticsBean.setAdUnitId(errorInfo.getMessage());
         LogUtils.logd("M_track", "updateOnAdShowFail");
         finishShowReport(holder);
@@ -326,7 +326,7 @@ public class MTrackReporter {
         // Only a bidding group at priority 0 is swapped for its first waterfall group. The result
         // can be null, and both callers check for that.
         return adLoaderStratifyGroup.getPriorityS() == 0 && adLoaderStratifyGroup instanceof BiddingStratifyGroup
-                ? ((BiddingStratifyGroup) adLoaderStratifyGroup).getFirstWaterfallGroup() : adLoaderStratifyGroup;
+                ? ((BiddingStratifyGroup) adLoaderStratifyGroup).getParentGroup() : adLoaderStratifyGroup;
     }
 
     /**
@@ -563,7 +563,7 @@ public class MTrackReporter {
     public void applyAutoStrategyOnGet(PositionConfigBean cacheConfigBean) {
         statisticsBean.setRetryCount(0);
         statisticsBean.setAdTypeName(cacheConfigBean.getAutoStrategyId());
-        statisticsBean.setPositionType(cacheConfigBean.getAutoStrategyType());
+        statisticsBean.positionType = cacheConfigBean.getAutoStrategyType();
 
         boolean hasAdConfig = cacheConfigBean.getAdConfig() != null && cacheConfigBean.getAdConfig().size() > 0;
         if (hasAdConfig) {

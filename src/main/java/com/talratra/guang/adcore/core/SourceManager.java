@@ -9,7 +9,9 @@ import com.talratra.guang.adcore.ad.loader.AdReflectVersionUtils;
 import com.talratra.guang.adcore.ad.loader.AdSourceHelper;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 import com.talratra.guang.adcore.ad.source.AdSource;
+import com.talratra.guang.adcore.ad.source.EmptyAdSource;
 import com.talratra.guang.adcore.ad.source.EmptyComponentAdSource;
+import com.talratra.guang.adcore.ad.source.HuDongAdSource;
 import com.talratra.guang.adcore.core.listeners.IAdInitCallback;
 import com.talratra.guang.base.common.ad.AdSourceInfo;
 import com.talratra.guang.base.utils.log.LogUtils;
@@ -40,6 +42,12 @@ public class SourceManager {
      * through AdSourceHelper.
      */
     public static final Map<String, Class<? extends AdSource>> sourceClasses = new HashMap<>();
+
+    static {
+        // SDK 内置的广告源，键与下发的广告源ID配置一样为大写平台名
+        sourceClasses.put("HUDONG", HuDongAdSource.class);
+        sourceClasses.put("EMPTY", EmptyAdSource.class);
+    }
 
     /**
      * Platforms that preload() initialises ahead of use.
@@ -302,7 +310,7 @@ public class SourceManager {
                 }
                 if (sourceClasses.containsKey(platform)) {
                     LogUtils.logd("ygsdk_AD_SOURCE", "非组件化广告源");
-                    instantiateSource(config.platform, ops);
+                    instantiateSource(platform, ops);
                 } else {
                     LogUtils.logd("ygsdk_AD_SOURCE", "组件化的广告源");
                     registerSource(config.platform, ops);

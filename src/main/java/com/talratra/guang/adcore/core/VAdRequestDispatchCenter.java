@@ -143,7 +143,7 @@ public class VAdRequestDispatchCenter {
             request.requesting = true;
 
             // 监听宿主请求结果，为后面的宿主给与回应
-            holder.addInnerListener(new AdListener(holder) {
+            holder.addAdListener(new AdListener(holder) {
                 @Override
                 public void onAdLoaded() {
                     // This also removes the loading holder's own entry. What remains is only the

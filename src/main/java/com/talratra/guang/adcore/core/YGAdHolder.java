@@ -355,15 +355,15 @@ public class YGAdHolder {
     }
 
     public static void putGlobalCrowdParam(String key, String value) {
-        globalCrowdParams.putCustomTag(key, value);
+        globalCrowdParams.setCustomTag(key, value);
     }
 
     public static void putGlobalCrowdParam(String key, int value) {
-        globalCrowdParams.putCustomTag(key, value);
+        globalCrowdParams.setCustomTag(key, value);
     }
 
     public static void putGlobalCrowdParam(String key, boolean value) {
-        globalCrowdParams.putCustomTag(key, value);
+        globalCrowdParams.setCustomTag(key, value);
     }
 
     public static void removeGlobalCrowdParam(String key) {
@@ -423,15 +423,15 @@ public class YGAdHolder {
         String bottomAdPoolCacheKey = getBottomAdPoolCacheKey();
         List<AdLoader> adLoaderList = new ArrayList<>();
         if (isEnableHighEcpm) {
-            adLoaderList.add(AdCachePoolManager.highEcpmPool().getHighEcpmAd(highPoolKey, isRemove));
+            adLoaderList.add(AdCachePoolManager.highEcpmPool().getAd(highPoolKey, isRemove));
         }
         adLoaderList.add(AdCachePoolManager.sharePool().getShareAd(adCodeSharePoolKey, getPosition(), getVAdPosId(), isRemove));
-        adLoaderList.add(AdCachePoolManager.normalPool().pollNormalAd(normalCacheKey, isRemove));
+        adLoaderList.add(AdCachePoolManager.normalPool().getAd(normalCacheKey, isRemove));
         // 兜底广告池配置检测
         PositionConfigBean adConfigStatus = AdConfigCache.getAdConfigStatus(this.positionId);
         // The bottom pool is only consulted when the position config allows it.
-        if (BottomAdPoolLoader.getInstance().shouldUseBottomPool(this.positionId, adConfigStatus)) {
-            adLoaderList.add(AdCachePoolManager.bottomPool().getBottomAd(bottomAdPoolCacheKey));
+        if (BottomAdPoolLoader.getInstance().isPoolEnabledFor(this.positionId, adConfigStatus)) {
+            adLoaderList.add(AdCachePoolManager.bottomPool().getAd(bottomAdPoolCacheKey, false));
         }
         Collections.sort(adLoaderList, new AdLoaderComparator());
         return adLoaderList.get(0);
@@ -640,7 +640,7 @@ public class YGAdHolder {
         if (this.highEcpmInfo == null) {
             return null;
         }
-        return this.highEcpmInfo.getEcpm();
+        return this.highEcpmInfo.getCachePlacementEcpm();
     }
 
     /**
@@ -989,10 +989,10 @@ public class YGAdHolder {
                 if (this.isFillHighEcpmMode()) {
                     succeedAdBean.setStgType("2");
                     // 缓存广告位的信息
-                    succeedAdBean.setCachePlacementId(highEcpmInfo.getPlacementId());
-                    succeedAdBean.setCacheSourceId(highEcpmInfo.getSourceId());
-                    succeedAdBean.setCachePlacementEcpm(highEcpmInfo.getEcpm());
-                    succeedAdBean.setCachePlacementPriority(highEcpmInfo.getPriority());
+                    succeedAdBean.setCachePlacementId(highEcpmInfo.getCachePlacementId());
+                    succeedAdBean.setCacheSourceId(highEcpmInfo.getCacheSourceId());
+                    succeedAdBean.setCachePlacementEcpm(highEcpmInfo.getCachePlacementEcpm());
+                    succeedAdBean.setCachePlacementPriority(highEcpmInfo.getCachePlacementPriority());
                 } else if (this.isFillHighEcpmPoolMode()) {
                     succeedAdBean.setStgType("3");
                 } else if (this.isFillBottomAdPoolMode()) {
@@ -1131,11 +1131,11 @@ public class YGAdHolder {
     public void refreshCacheToAdCachePool(String cacheKey) {
         AdCachePool adCachePool = this.getAdCachePool();
         if (this.isFillHighEcpmPoolMode()) {
-            AdCachePoolManager.highEcpmPool().mergeHighEcpmPool(cacheKey, adCachePool);
+            AdCachePoolManager.highEcpmPool().merge(cacheKey, adCachePool);
         } else if (isFillBottomAdPoolMode()) {
-            AdCachePoolManager.bottomPool().mergeBottomPool(cacheKey, adCachePool);
+            AdCachePoolManager.bottomPool().merge(cacheKey, adCachePool);
         } else {
-            AdCachePoolManager.normalPool().mergeNormalPool(cacheKey, adCachePool);
+            AdCachePoolManager.normalPool().merge(cacheKey, adCachePool);
         }
     }
 
@@ -1188,9 +1188,9 @@ public class YGAdHolder {
                 /* 已经销毁时，把未展示的广告放回缓存池 */
                 if (isDestroy() && ss != null && !ss.isHasTransferShow() && !ss.isCache() && ss.getPriorityS() != 0) {
                     if (isFillHighEcpmPoolMode()) {
-                        AdCachePoolManager.highEcpmPool().putHighEcpmAd(cacheKey, ss);
+                        AdCachePoolManager.highEcpmPool().put(cacheKey, ss);
                     } else {
-                        AdCachePoolManager.normalPool().putNormalAd(cacheKey, ss);
+                        AdCachePoolManager.normalPool().put(cacheKey, ss);
                     }
                 }
             }
@@ -1408,11 +1408,11 @@ public class YGAdHolder {
         if (adUnitRequestBean == null) {
             return;
         }
-        adUnitRequestBean.setBidSourceId(adSourceInfo2.bidSourceId);
-        adUnitRequestBean.setBidSourceIdMax(adSourceInfo2.bidSourceIdMax);
-        adUnitRequestBean.setBidPrice(adSourceInfo2.bidPrice);
-        adUnitRequestBean.setBidPriceMax(adSourceInfo2.bidPriceMax);
-        adUnitRequestBean.setAutoStrategyVersion(adSourceInfo2.autoStrategyVersion);
+        adUnitRequestBean.setBidSourceId(adSourceInfo2.source);
+        adUnitRequestBean.setBidSourceIdMax(adSourceInfo2.maxEcpmSource);
+        adUnitRequestBean.setBidPrice(adSourceInfo2.bidEcpm);
+        adUnitRequestBean.setBidPriceMax(adSourceInfo2.maxEcpm);
+        adUnitRequestBean.setAutoStrategyVersion(adSourceInfo2.autoStrategyId);
         adUnitRequestBean.setAutoStrategyType(2);
 
         // A positive configured type overrides the default of 2, so the earlier set to 2 is only a
@@ -1672,7 +1672,7 @@ public class YGAdHolder {
         AdLoader highEcpmAdLoader = null;
         if (loadMode == 0 && AdHighEcpmPoolLoader.getInstance().shouldUseHighPool(this.positionId, bean)) {
             LogUtils.logi(adWorkerLog, "支持从高价广告池获取广告");
-            highEcpmAdLoader = AdCachePoolManager.highEcpmPool().getHighEcpmAd(highPoolKey, false);
+            highEcpmAdLoader = AdCachePoolManager.highEcpmPool().getAd(highPoolKey, false);
             if (highEcpmAdLoader != null) {
                 LogUtils.logi(adWorkerLog, "高价广告池中查询广告 " + highEcpmAdLoader.getPositionId());
                 LogUtils.logi(adWorkerLog, "高价广告池中查询广告ECPM " + highEcpmAdLoader.getEcpm());
@@ -1703,7 +1703,7 @@ public class YGAdHolder {
         AdLoader normalAdLoader = null;
         if (bean.isEnableCache()) {
             LogUtils.logi(adWorkerLog, "广告池配置支持缓存");
-            normalAdLoader = AdCachePoolManager.normalPool().getNormalAd(normalCacheKey);
+            normalAdLoader = AdCachePoolManager.normalPool().getAd(normalCacheKey, false);
             if (normalAdLoader != null) {
                 LogUtils.logi(adWorkerLog, "普通广告池中查询广告 " + normalAdLoader.getPositionId());
                 LogUtils.logi(adWorkerLog, "普通广告池中查询广告ECPM " + normalAdLoader.getEcpm());
@@ -2064,7 +2064,7 @@ public class YGAdHolder {
             return;
         }
 
-        eventTracker.prepareSessionForShow();
+        eventTracker.prepareSessionForShow(this);
 
         if (isFillHighEcpmPoolMode()) {
             LogUtils.logd(adWorkerLog, "AdWorker 开始填充高价池广告位：" + positionId);
@@ -2132,7 +2132,7 @@ public class YGAdHolder {
 
             // 启动场景计时
             String appendSceneStr = getParams() == null ? null : getParams().getAdScene();
-            eventTracker.onSceneStart(appendSceneStr);
+            eventTracker.autoPrepare(appendSceneStr);
 
             if (adConfigStatus != null) {
                 vAdPosId = adConfigStatus.getVAdPosId();

@@ -844,7 +844,7 @@ public class YGSdk {
             LogUtils.logw(null, "请先初始化再调用 preLoadAd");
             return;
         }
-        AdPreLoader.getInstance().preload(byPlugin);
+        AdPreLoader.getInstance().startPreLoad(byPlugin);
     }
 
     /**
@@ -952,7 +952,7 @@ public class YGSdk {
             LogUtils.logw(null, "请先初始化再调用 preLoadHighEcpmPoolAd");
             return;
         }
-        AdPreLoader.getInstance().preloadHighEcpmPool();
+        AdPreLoader.getInstance().fillHighEcpmPool();
     }
 
     public static void preLoadAd() {
@@ -960,7 +960,7 @@ public class YGSdk {
             LogUtils.logw(null, "请先初始化再调用 preLoadAd");
             return;
         }
-        AdPreLoader.getInstance().preload();
+        AdPreLoader.getInstance().preLoadAds();
     }
 
     public static void profileSet(JSONObject properties) {

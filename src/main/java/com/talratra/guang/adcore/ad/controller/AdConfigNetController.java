@@ -113,8 +113,8 @@ public class AdConfigNetController extends BaseNetController {
                 getNewUrl("/api/ad/config/v2/ratePoolConfig");
         JSONObject requestBody = new JSONObject();
         // Crowd tags are added outside the try block; their failure path is not caught here.
-        if (YGAdHolder.AdHolderEcpmBuilder.isLoadCallbackFired()) {
-            YGAdHolder.AdHolderEcpmBuilder.putGlobalCrowdParamsJson(requestBody);
+        if (YGAdHolder.CrowdParamBridge.isLoadCallbackFired()) {
+            YGAdHolder.CrowdParamBridge.putGlobalCrowdParamsJson(requestBody);
         }
         try {
             requestBody.put("operationCount", UserManagement.getInstance().currentOperationCount());
@@ -170,8 +170,8 @@ public class AdConfigNetController extends BaseNetController {
             reqBuilder.putAllMaxBidEcpmMap(params.getMaxBidEcpmMap());
         }
         // 添加人群参数
-        if (YGAdHolder.AdHolderEcpmBuilder.isLoadCallbackFired()) {
-            reqBuilder.putAllCustomTagMap(YGAdHolder.AdHolderEcpmBuilder.getGlobalCrowdParamsMap());
+        if (YGAdHolder.CrowdParamBridge.isLoadCallbackFired()) {
+            reqBuilder.putAllCustomTagMap(YGAdHolder.CrowdParamBridge.getGlobalCrowdParamsMap());
         }
         // 设置首次位置类型标识
         if (params.getPositionType() > 0) {

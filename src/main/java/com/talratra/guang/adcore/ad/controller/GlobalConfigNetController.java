@@ -41,8 +41,8 @@ public class GlobalConfigNetController extends BaseNetController {
             requestBody.put("operationCount", UserManagement.getInstance().currentOperationCount());
 
             // 添加人群参数
-            if (YGAdHolder.AdHolderEcpmBuilder.isLoadCallbackFired()) {
-                YGAdHolder.AdHolderEcpmBuilder.putGlobalCrowdParamsJson(requestBody);
+            if (YGAdHolder.CrowdParamBridge.isLoadCallbackFired()) {
+                YGAdHolder.CrowdParamBridge.putGlobalCrowdParamsJson(requestBody);
             }
         } catch (JSONException e) {
 
@@ -61,8 +61,8 @@ public class GlobalConfigNetController extends BaseNetController {
         GlobalConfigBeanPb.Req.Builder reqBuilder = GlobalConfigBeanPb.Req.newBuilder()
                 .setOperationCount((int) UserManagement.getInstance().currentOperationCount())
                 .setSupportGroupPackages(YGSdk.getParams().isSupportGroupPackages());
-        if (YGAdHolder.AdHolderEcpmBuilder.isLoadCallbackFired()) {
-            reqBuilder.putAllCustomTagMap(YGAdHolder.AdHolderEcpmBuilder.getGlobalCrowdParamsMap());
+        if (YGAdHolder.CrowdParamBridge.isLoadCallbackFired()) {
+            reqBuilder.putAllCustomTagMap(YGAdHolder.CrowdParamBridge.getGlobalCrowdParamsMap());
         }
         // Converts the protobuf response to GlobalConfigBean so callers receive the same type as
         // the JSON path.
@@ -81,7 +81,7 @@ public class GlobalConfigNetController extends BaseNetController {
     public static void deliverGlobalConfig(Response.Listener<GlobalConfigBean> listener, GlobalConfigBeanPb.Resp response) {
         // A null listener means the response is dropped silently.
         if (listener != null) {
-            listener.onResponse(DataTransHelper.convertGlobalConfig(response));
+            listener.onResponse(DataTransHelper.convertProtobuftoKotlin(response));
         }
     }
 

@@ -127,7 +127,7 @@ public class PositionConfigController {
         LogUtils.logd("ygsdk_AD_LOAD", "检查加载时是否使用预置策略");
         // A preset strategy that is enabled and has a config answers synchronously and skips the
         // network; an enabled state with no config still falls through to the request.
-        final ItemState presetState = LocalConfigProviderImpl.getInstance().getItemState(requestParams.getPosition(), requestParams.isRealtimeBid());
+        final ItemState presetState = LocalConfigProviderImpl.getInstance().getPresetItemState(requestParams.getPosition(), requestParams.isRealtimeBid());
         if (presetState.enabled) {
             final PositionConfigBean positionConfigBean = presetState.getConfig();
             if (positionConfigBean != null) {
@@ -456,7 +456,7 @@ public class PositionConfigController {
             item.setAdPositionTypeName(config.getAdPositionTypeName());
             item.setMaxShowCount(config.getShowLimit());
             item.setEcpmLimit(config.getEcpmLimit());
-            item.setMuted(config.getMuted());
+            item.setMuted(config.isMuted());
             item.setIp(config.getIp());
             item.setAutoStrategyId(config.getAutoStrategyId());
             item.setAutoStrategyType(config.getAutoStrategyType());

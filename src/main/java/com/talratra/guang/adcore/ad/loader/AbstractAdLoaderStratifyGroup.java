@@ -70,7 +70,7 @@ public abstract class AbstractAdLoaderStratifyGroup {
     public boolean isWriteLog;
 
     public boolean isDestroy;
-    public AdGroupParams.AdGroupCommonParam groupCommonParam;//分层组通用参数
+    public AdGroupParams.CommonParams groupCommonParam;//分层组通用参数
     public long bestWaiting;//最优解等待时间
     public AbstractAdLoaderStratifyGroup nextAdLoaderStratifyGroup;//下一层级
     public AdLoader lastAdLoader;//当前链表尾结点
@@ -494,14 +494,14 @@ public abstract class AbstractAdLoaderStratifyGroup {
                 LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + " !isNormalMode, \u4e0d\u9700\u8981\u68c0\u67e5\u5171\u4eab\u6c60\u6bd4\u4ef7");
                 return false;
             } else {
-                AdLoader bestLoader = AdCachePoolManager.getSharePool().peekBestAd(targetWorker.getAdCodeSharePoolCacheKey(),
+                AdLoader bestLoader = AdCachePoolManager.sharePool().getShareAd(targetWorker.getAdCodeSharePoolCacheKey(),
                         targetWorker.getPosition(), targetWorker.getVAdPosId(), false);
                 if (bestLoader != null) {
                     // An ad this holder put into the share pool itself is never taken back here.
                     if (bestLoader.getTargetWorker() != targetWorker) { //如果拿到的不是自己的广告
                         LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "\u52a0\u8f7d\u5b8c\u6bd5\uff0c\u68c0\u67e5\u5171\u4eab\u6c60\u662f\u5426\u6709\u6bd4\u5f53\u524d\u52a0\u8f7d\u9ad8\u7684\u5e7f\u544a");
                         if (curLoader == null) {
-                            curLoader = AdCachePoolManager.getSharePool().takeBestAd(targetWorker.getAdCodeSharePoolCacheKey(), targetWorker.getPosition(), targetWorker.getVAdPosId());
+                            curLoader = AdCachePoolManager.sharePool().getShareAd(targetWorker.getAdCodeSharePoolCacheKey(), targetWorker.getPosition(), targetWorker.getVAdPosId(), true);
                             if (curLoader != null) {
                                 LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "\u5f53\u524d\u5b9e\u65f6\u52a0\u8f7d\u65e0\u5e7f\u544a\u8fd4\u56de\uff0c\u76f4\u63a5\u4f7f\u7528\u5171\u4eab\u6c60\u5e7f\u544a");
                                 stackErrorTrackBuilder.append("call insertFirstAdLoaderForCache in checkFromShareAdPool() 1; ");
@@ -520,7 +520,7 @@ public abstract class AbstractAdLoaderStratifyGroup {
                             // changed in between.
                             if (curLoader.getEcpm() < bestLoader.getEcpm()) {
                                 LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "\u5171\u4eab\u6c60\u5e7f\u544a ecpm \u6bd4\u5b9e\u65f6\u52a0\u8f7d\u8fd4\u56de\u6700\u9ad8\u7684\u5e7f\u544a \u9ad8");
-                                bestLoader = AdCachePoolManager.getSharePool().takeBestAd(targetWorker.getAdCodeSharePoolCacheKey(), targetWorker.getPosition(), targetWorker.getVAdPosId());
+                                bestLoader = AdCachePoolManager.sharePool().getShareAd(targetWorker.getAdCodeSharePoolCacheKey(), targetWorker.getPosition(), targetWorker.getVAdPosId(), true);
                                 if (bestLoader != null) {
                                     stackErrorTrackBuilder.append("call deleteAdLoader in checkFromShareAdPool(); ");
                                     deleteAdLoader(curLoader);
@@ -545,7 +545,7 @@ public abstract class AbstractAdLoaderStratifyGroup {
                     boolean isBottomPoolEnabled = BottomAdPoolLoader.getInstance().isPoolEnabledFor(targetWorker.getPosition(), AdConfigCache.getAdConfigStatus(targetWorker.getPosition()));
                     if (curLoader == null && isBottomPoolEnabled) {
                         LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "\u5f53\u524d\u5b9e\u65f6\u52a0\u8f7d\u65e0\u5e7f\u544a\u8fd4\u56de\u4e14\u5171\u4eab\u6c60\u4e3a\u7a7a\uff0c\u5f00\u59cb\u68c0\u67e5\u515c\u5e95\u6c60\u7684\u5e7f\u544a\u7f13\u5b58");
-                        AdLoader bottomAdPoolLoader = AdCachePoolManager.getBottomPool().takeAd(targetWorker.getBottomAdPoolCacheKey());
+                        AdLoader bottomAdPoolLoader = AdCachePoolManager.bottomPool().getAd(targetWorker.getBottomAdPoolCacheKey(), true);
                         if (bottomAdPoolLoader != null) {
                             LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "\u6709\u53ef\u7528\u7684\u515c\u5e95\u6c60\u5e7f\u544a\uff1a" + bottomAdPoolLoader.getPositionId() + ", ecpm : " + bottomAdPoolLoader.getEcpmByProperty());
                             stackErrorTrackBuilder.append("call insertFirstAdLoaderForCache in checkFromShareAdPool() 3; ");
@@ -701,7 +701,7 @@ public abstract class AbstractAdLoaderStratifyGroup {
      * @return
      */
     public AdLoader getHigherEcpmAdInCachePool(AdLoader loadersInShowing, boolean mode) {
-        return CachePoolSelector.getHigherEcpmAd(adPositionID, targetWorker, loadersInShowing, mode);
+        return CachePoolSelector.selectCacheAd(adPositionID, targetWorker, loadersInShowing, mode);
     }
 
     /**
@@ -711,7 +711,7 @@ public abstract class AbstractAdLoaderStratifyGroup {
      * @param mode
      */
     public AdLoader[] getTopTwoEcpmAdInCachePool(AdLoader loadersInShowing, boolean mode) {
-        return CachePoolSelector.getTopTwoEcpmAds(adPositionID, targetWorker, loadersInShowing, mode, false);
+        return CachePoolSelector.selectCacheCandidates(adPositionID, targetWorker, loadersInShowing, mode, false);
     }
 
     public AbstractAdLoaderStratifyGroup getNextAdLoaderStratifyGroup() {
@@ -928,7 +928,7 @@ public abstract class AbstractAdLoaderStratifyGroup {
                         }
                         LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "\u81ea\u52a8\u7b56\u7565ID" + "[" + autoStrategyId + "],[" + admobIdTemp + "], bidEcpm\uff1a" + bidEcpm + " \u5339\u914d\u5230\u7011\u5e03\u6d41\u533a\u6bb5\uff1a" + adSourceInfo2.getSegmentDesc());
 
-                        bridge.addAutoConfig(adSourceInfo2);
+                        bridge.setAutoConfig(adSourceInfo2);
                     }
                 }
 
@@ -970,8 +970,8 @@ public abstract class AbstractAdLoaderStratifyGroup {
         while (group != null) {
             group.autoConfigResultMap = map;
             group = group.nextAdLoaderStratifyGroup;
-            if (group instanceof ConfigurableStratifyGroup) {
-                ((ConfigurableStratifyGroup) group).autoConfigResult = maxInfo;
+            if (group instanceof AutoStrategyLoader) {
+                ((AutoStrategyLoader) group).autoConfigResult = maxInfo;
             }
         }
     }

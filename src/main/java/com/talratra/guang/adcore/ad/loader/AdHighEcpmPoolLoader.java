@@ -135,7 +135,7 @@ public final class AdHighEcpmPoolLoader {
         if (pendingItems == null || pendingItems.isEmpty()) {
             LogUtils.logi(AD_HIGH_EMCP, "\u81ea\u52a8\u586b\u5145\u9ad8\u4ef7\u503c\u5e7f\u544a\u6c60\u4e3a\u7a7a");
             autoFilling.compareAndSet(true, false);
-            AdPreLoader.getInstance().notifyHighEcpmPoolFillFinished();
+            AdPreLoader.getInstance().fillBottomAdPool();
             return;
         }
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> remove = new ArrayList<>();
@@ -150,7 +150,7 @@ public final class AdHighEcpmPoolLoader {
         //移除缓存已充足的项后，判断列表是否为空
         if (pendingItems.isEmpty()) {
             LogUtils.logi(AD_HIGH_EMCP, "\u9ad8\u4ef7\u503c\u5e7f\u544a\u6c60\u4e3a\u7a7a");
-            AdPreLoader.getInstance().notifyHighEcpmPoolFillFinished();
+            AdPreLoader.getInstance().fillBottomAdPool();
             autoFilling.compareAndSet(true, false);
             return;
         }
@@ -181,13 +181,13 @@ public final class AdHighEcpmPoolLoader {
         // Read before the request, so the failure fallback uses the config that existed at call
         // time.
         HighEcpmPositionConfigBean fillHighEcpmPoolConfig = AdConfigCache.getFillHighEcpmPoolConfig();
-        PositionConfigController.getInstance(YGSdk.getApplication()).requestHighEcpmPoolConfig(
+        PositionConfigController.getInstance(YGSdk.getApplication()).fetchHighEcpmConfig(
                 new ICommonRequestListener<HighEcpmPositionConfigBean>() {
                     @Override
                     public void onSuccess(HighEcpmPositionConfigBean result) {
                         lastSuccessTime = System.currentTimeMillis();
                         lastFetchTime = System.currentTimeMillis();
-                        BottomAdPoolLoader.getInstance().updateHighEcpmPoolConfig(result);
+                        BottomAdPoolLoader.getInstance().applyHighEcpmConfig(result);
                         listener.onSuccess(collectItems(result));
                         AdConfigCache.putFillHighEcpmPoolConfig(result);
                     }
@@ -202,7 +202,7 @@ public final class AdHighEcpmPoolLoader {
                         StatisticsHelp.collectError(errorBean);
                         if (fillHighEcpmPoolConfig != null) {
                             LogUtils.logi(AD_HIGH_EMCP, " \u300a\u5f3a\u5236\u5237\u65b0\u300b \u9ad8\u4ef7\u503c\u5e7f\u544a\u6c60\uff0c\u5931\u8d25\uff0c\u4f7f\u7528\u4e0a\u4e00\u6b21\u7684\u7f13\u5b58\uff0c\u56de\u8c03\u6210\u529f");
-                            BottomAdPoolLoader.getInstance().updateHighEcpmPoolConfig(fillHighEcpmPoolConfig);
+                            BottomAdPoolLoader.getInstance().applyHighEcpmConfig(fillHighEcpmPoolConfig);
                             listener.onSuccess(collectItems(fillHighEcpmPoolConfig));
                         } else {
                             LogUtils.logi(AD_HIGH_EMCP, " \u300a\u5f3a\u5236\u5237\u65b0\u300b \u9ad8\u4ef7\u503c\u5e7f\u544a\u6c60\uff0c\u5931\u8d25\uff0c\u4e5f\u6ca1\u6709\u53ef\u4f9b\u4f7f\u7528\u7684\u7f13\u5b58\uff0c\u56de\u8c03\u5931\u8d25\uff01");
@@ -220,13 +220,13 @@ public final class AdHighEcpmPoolLoader {
         lastRequestTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean fillHighEcpmPoolConfig = AdConfigCache.getFillHighEcpmPoolConfig();
         if (isConfigExpired(fillHighEcpmPoolConfig)) {
-            PositionConfigController.getInstance(YGSdk.getApplication()).requestHighEcpmPoolConfig(
+            PositionConfigController.getInstance(YGSdk.getApplication()).fetchHighEcpmConfig(
                     new ICommonRequestListener<HighEcpmPositionConfigBean>() {
                         @Override
                         public void onSuccess(HighEcpmPositionConfigBean result) {
                             lastSuccessTime = System.currentTimeMillis();
                             lastFetchTime = System.currentTimeMillis();
-                            BottomAdPoolLoader.getInstance().updateHighEcpmPoolConfig(result);
+                            BottomAdPoolLoader.getInstance().applyHighEcpmConfig(result);
                             listener.onSuccess(collectItems(result));
                             AdConfigCache.putFillHighEcpmPoolConfig(result);
                         }
@@ -240,7 +240,7 @@ public final class AdHighEcpmPoolLoader {
                             errorBean.resultInfo = errorInfo;
                             StatisticsHelp.collectError(errorBean);
                             if (fillHighEcpmPoolConfig != null) {
-                                BottomAdPoolLoader.getInstance().updateHighEcpmPoolConfig(fillHighEcpmPoolConfig);
+                                BottomAdPoolLoader.getInstance().applyHighEcpmConfig(fillHighEcpmPoolConfig);
                                 listener.onSuccess(collectItems(fillHighEcpmPoolConfig));
                             } else {
                                 listener.onFail(errorInfo);
@@ -249,7 +249,7 @@ public final class AdHighEcpmPoolLoader {
                     });
         } else {
             lastFetchTime = System.currentTimeMillis();
-            BottomAdPoolLoader.getInstance().updateHighEcpmPoolConfig(fillHighEcpmPoolConfig);
+            BottomAdPoolLoader.getInstance().applyHighEcpmConfig(fillHighEcpmPoolConfig);
             listener.onSuccess(collectItems(fillHighEcpmPoolConfig));
         }
     }
@@ -387,7 +387,7 @@ public final class AdHighEcpmPoolLoader {
      */
     public void autoFill(String positionType) {
         //高价池整体填充尚未开始时，不单独填充该类型
-        if (!AdPreLoader.getInstance().isHighEcpmPoolFillStarted()) {
+        if (!AdPreLoader.getInstance().isHighEcpmPoolFilling()) {
             LogUtils.logw(AD_HIGH_EMCP, "\u9ad8\u4ef7\u6c60\u8fd8\u672a\u5f00\u59cb\u586b\u5145\uff0c\u6682\u4e0d\u5355\u72ec\u586b\u5145\u8be5\u7c7b\u578b\uff1a" + positionType + ", \u8bf7\u68c0\u67e5\u662f\u5426\u4f7f\u7528\u4e86\u9ad8\u4ef7\u6c60\u586b\u5145\u65f6\u673a\u5206\u79bb\u7684\u529f\u80fd");
             return;
         }
@@ -463,7 +463,7 @@ public final class AdHighEcpmPoolLoader {
             if (!hasLoadingTypes()) {
                 LogUtils.logd(AD_HIGH_EMCP, "\u586b\u5145\u9ad8\u4ef7\u7f13\u5b58\u6c60\u5b8c\u6210");
                 autoFilling.compareAndSet(true, false);
-                AdPreLoader.getInstance().notifyHighEcpmPoolFillFinished();
+                AdPreLoader.getInstance().fillBottomAdPool();
             }
         }
     }

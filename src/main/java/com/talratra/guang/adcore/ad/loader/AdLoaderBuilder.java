@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.AdLoaderRecorder;
-import unnamed.AdSourceFilter;
-import unnamed.DebugAdSourceFilter;
+import unnamed.AdLoaderBinder;
+import unnamed.AdDebugFilter;
 import unnamed.IAdLoaderBuilder;
+import unnamed.PositionFilter;
 
 /**
  * 广告瀑布流链路构造者
@@ -168,13 +168,13 @@ public class AdLoaderBuilder implements IAdLoaderBuilder {
         List<AdLoadState> resultItems = new ArrayList<>();
         GlobalConfigBean.ConfigsBean globalConfig = AdConfigCenter.getInstance()
                 .getGlobalConfigByAdType(group.getAdPositionType());
-        AdSourceFilter filterCallback = null;
+        PositionFilter filterCallback = null;
         if (YGSdk.isDebug()) {
-            filterCallback = new DebugAdSourceFilter();
+            filterCallback = new AdDebugFilter();
         }
         // Each loader that is kept is recorded here and added to the group in ECPM order. Loaders
         // that were skipped never reach the group.
-        AdLoaderRecorder filter = new AdLoaderRecorder(group.getAdPositionID());
+        AdLoaderBinder filter = new AdLoaderBinder(group.getAdPositionID());
         AdLoaderFactory.LoaderParams loaderParams = createLoaderParams();
         boolean isFilter = false;
         for (AdLoadState config : itemStates) {
@@ -191,7 +191,7 @@ public class AdLoaderBuilder implements IAdLoaderBuilder {
             }
             bindLoader(config, loader);
             resultItems.add(config);
-            filter.record(loader);
+            filter.addLoader(loader);
             group.addAdLoader(loader);
         }
 
@@ -221,7 +221,7 @@ public class AdLoaderBuilder implements IAdLoaderBuilder {
         adItem.loader = adLoader;
     }
 
-    public AdLoaderFactory.LoadResult createLoader(PositionConfigBean.PositionConfigItem configItem, GlobalConfigBean.ConfigsBean globalConfig, AdLoaderFactory.LoaderParams loaderParam, @Nullable AdSourceFilter filter) {
+    public AdLoaderFactory.LoadResult createLoader(PositionConfigBean.PositionConfigItem configItem, GlobalConfigBean.ConfigsBean globalConfig, AdLoaderFactory.LoaderParams loaderParam, @Nullable PositionFilter filter) {
         AdLoaderFactory.LoadResult loadResult = AdLoaderFactory.buildSingleLoader(loaderParam, configItem, globalConfig, filter);
         // The reason is logged only when no loader was built and a reason was given.
         if (loadResult.loader == null && !TextUtils.isEmpty(loadResult.reason)) {
@@ -237,8 +237,8 @@ public class AdLoaderBuilder implements IAdLoaderBuilder {
         loaderParams.context = group.context;
         loaderParams.positionConfig = positionConfig;
         loaderParams.adHolder = group.targetWorker;
-        loaderParams.adRequest = group.groupCommonParam.getAdRequest();
-        loaderParams.requestTime = group.groupCommonParam.getRequestTime();
+        loaderParams.adRequest = group.groupCommonParam.getSceneAdRequest();
+        loaderParams.requestTime = group.groupCommonParam.getConfigTimeCost();
         return loaderParams;
     }
 

@@ -23,12 +23,12 @@ import com.talratra.guang.base.utils.log.LogUtils;
 
 import java.util.ArrayList;
 
-import unnamed.AdFilter;
+import unnamed.AdDebugFilter;
 import unnamed.AdLoaderBinder;
 import unnamed.BidSerialLoadStrategy;
-import unnamed.DebugFilter;
 import unnamed.DefaultStrategyObserver;
 import unnamed.MultiChannelCallback;
+import unnamed.PositionFilter;
 
 public class AdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfig, IAdListener callback, YGAdHolderParams param, String position) {
@@ -125,14 +125,14 @@ public class AdLoaderFactory {
         }
 
         // The filter exists only in debug builds. In release builds every item passes.
-        @Nullable AdFilter adFilter = YGSdk.isDebug() ? new DebugFilter() : null;
+        @Nullable PositionFilter adFilter = YGSdk.isDebug() ? new AdDebugFilter() : null;
 
         boolean isFilterBid = false;
 
         BiddingGroup biddingGroup = null;
         BiddingCacheGroup biddingCacheGroup = null;
 
-        AdGroupParams.AdGroupCommonParam commonParam = new AdGroupParams.AdGroupCommonParam();
+        AdGroupParams.CommonParams commonParam = new AdGroupParams.CommonParams();
         commonParam.setSceneAdRequest(adRequest);
         commonParam.setConfigTimeCost(requestTime);
 
@@ -140,7 +140,7 @@ public class AdLoaderFactory {
         // here, even an empty one.
         for (PositionConfigBean.PositionConfigItem configItem : bidConfigItemList) {
             if (adFilter != null) {
-                if (adFilter.isFiltered(configItem)) {
+                if (adFilter.shouldFilter(configItem)) {
                     isFilterBid = true;
                     continue;
                 }
@@ -354,7 +354,7 @@ public class AdLoaderFactory {
      * Applies the filter, the cache-price cut, loader creation, preload support and the show
      * limits, in that order. The first failing step returns early with a reason.
      */
-    public static LoadResult buildSingleLoader(LoaderParams params, PositionConfigBean.PositionConfigItem configItem, GlobalConfigBean.ConfigsBean globalConfig, @Nullable AdFilter adFilter) {
+    public static LoadResult buildSingleLoader(LoaderParams params, PositionConfigBean.PositionConfigItem configItem, GlobalConfigBean.ConfigsBean globalConfig, @Nullable PositionFilter adFilter) {
         LoadResult result = new LoadResult();
         final String sessionId = params.sessionId;
         final boolean preLoad = params.preLoad;
@@ -371,7 +371,7 @@ public class AdLoaderFactory {
         final int overTime = globalConfig.overTime;
 
         if (adFilter != null) {
-            if (adFilter.isFiltered(configItem)) {
+            if (adFilter.shouldFilter(configItem)) {
                 result.filtered = true;
                 result.reason = "已过滤指定广告源";
                 return result;

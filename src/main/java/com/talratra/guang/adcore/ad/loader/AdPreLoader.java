@@ -188,7 +188,7 @@ public class AdPreLoader {
         final String safeKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
 
         // 已经缓存过的广告位不再重复缓存
-        if (AdCachePoolManager.getNormalPool().hasCache(safeKey)) {
+        if (AdCachePoolManager.normalPool().hasCache(safeKey)) {
             LogUtils.logi("ygsdk_AD_LOAD_PRE_LOAD", "当前广告组在缓存池已有，忽略重复调用，物理广告位：" + adPosId + "，虚拟广告位：" + vAdPosId);
             // The skipped entry is removed and the next one is started in its place. Without that,
             // this chain would stop and fewer than queueSize loads would run.
@@ -459,12 +459,12 @@ public class AdPreLoader {
             // 物理广告位已经开启缓存竞价
             if (adConfigStatus.isCacheNotEmptyAutoBidding()) {
                 // 优先检查共享池是否有缓存代码位
-                AdLoader cacheAdLoader = AdCachePoolManager.getSharedPool().getSharedCacheLoader(adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId(), false);
+                AdLoader cacheAdLoader = AdCachePoolManager.sharePool().getShareAd(adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId(), false);
                 if (cacheAdLoader != null) {
                     LogUtils.logd("ygsdk_AD_LOAD_PRE_LOAD", "当前共享池有缓存代码位");
                 } else {
                     LogUtils.logd("ygsdk_AD_LOAD_PRE_LOAD", "当前共享池无缓存代码位");
-                    cacheAdLoader = AdCachePoolManager.getNormalPool().getCacheLoader(adWorker.getNormalCacheKey());
+                    cacheAdLoader = AdCachePoolManager.normalPool().getAd(adWorker.getNormalCacheKey(), false);
                     if (cacheAdLoader != null) {
                         LogUtils.logd("ygsdk_AD_LOAD_PRE_LOAD", "当前普通缓存池有缓存代码位");
                     } else {

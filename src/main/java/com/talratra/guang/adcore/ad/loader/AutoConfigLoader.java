@@ -20,7 +20,7 @@ public class AutoConfigLoader extends AdLoaderBuilder {
     public BiddingWaterfallGroup context;
     
     public AutoConfigLoader(BiddingWaterfallGroup context, PositionConfigBean positionConfig,
-            ParameterAdLoaderStratifyGroup parameterAdLoaderStratifyGroup, boolean isEcpmBidding) {
+            AdGroupParams parameterAdLoaderStratifyGroup, boolean isEcpmBidding) {
         super(context, positionConfig, parameterAdLoaderStratifyGroup, isEcpmBidding);
         this.context = context;
     }
@@ -47,9 +47,9 @@ public class AutoConfigLoader extends AdLoaderBuilder {
                     // Even after an interval matches, an item priced below a positive bidEcpmMax
                     // is dropped. For example, with a max of 50, a price of 40 is dropped and a
                     // price of 50 is kept.
-                    double bidEcpmPriceMax = manager.bidEcpmMax;
+                    double bidEcpmPriceMax = manager.maxEcpm;
                     if (bidEcpmPriceMax > 0 && ecpmPrice < bidEcpmPriceMax) {
-                        LogUtils.logw(tag, logPrefix + "代码位[" + adConfigItem.getAdId() + "]" + ", bid Ecpm[" + manager.bidEcpm + "] " + ",代码位Ecpm[" + ecpmPrice + "]小于bid最高价Ecpm[" + bidEcpmPriceMax + "]，直接丢弃");
+                        LogUtils.logw(logTag, logPrefix + "代码位[" + adConfigItem.getAdId() + "]" + ", bid Ecpm[" + manager.bidEcpm + "] " + ",代码位Ecpm[" + ecpmPrice + "]小于bid最高价Ecpm[" + bidEcpmPriceMax + "]，直接丢弃");
                         continue;
                     }
                     AdLoadState loadItem = new AdLoadState();
@@ -58,7 +58,7 @@ public class AutoConfigLoader extends AdLoaderBuilder {
                     loadItem.ecpmInterval = ecpmInterval;
                     allLoadItems.add(loadItem);
                     if (LogUtils.isLogEnable()) {
-                        LogUtils.logi(tag, logPrefix + "代码位[" + adConfigItem.getAdId() + "],[" + adConfigItem.getAdPlatform() + "]"
+                        LogUtils.logi(logTag, logPrefix + "代码位[" + adConfigItem.getAdId() + "],[" + adConfigItem.getAdPlatform() + "]"
                                 + ", ecpm[" + ecpmPrice + "]" + ", bid Ecpm[" + manager.bidEcpm + "]" + ", 匹配到的瀑布流Ecpm分段为：[" + ecpmInterval.getEcpmGapLow() + "," + ecpmInterval.getEcpmGapHigh() + ")");
                     }
                 } else {
@@ -66,14 +66,14 @@ public class AutoConfigLoader extends AdLoaderBuilder {
                     // means neither the platform nor "EMPTY" has an entry.
                     if (manager == null) {
                         if (LogUtils.isLogEnable()) {
-                            LogUtils.logw(tag, logPrefix + "代码位[" + adConfigItem.getAdId() + "],[" + adConfigItem.getAdPlatform() + "]，ecpm["
+                            LogUtils.logw(logTag, logPrefix + "代码位[" + adConfigItem.getAdId() + "],[" + adConfigItem.getAdPlatform() + "]，ecpm["
                                     + ecpmPrice + "]" + ", AdSource[" + adConfigItem.getAdPlatform() + "] 没有匹配到有效的【Bid】Ecpm区段，该广告源不加载");
                         }
                         continue;
                     }
                     // 没有匹配到瀑布流Ecpm区段，丢弃该代码位
                     if (LogUtils.isLogEnable()) {
-                        LogUtils.logw(tag, logPrefix + "代码位[" + adConfigItem.getAdId() + "],[" + adConfigItem.getAdPlatform() + "]，ecpm["
+                        LogUtils.logw(logTag, logPrefix + "代码位[" + adConfigItem.getAdId() + "],[" + adConfigItem.getAdPlatform() + "]，ecpm["
                                 + ecpmPrice + "]" + ", bid Ecpm[" + manager.bidEcpm + "] 没有匹配到有效的瀑布流Ecpm区段，直接丢弃");
                     }
                 }

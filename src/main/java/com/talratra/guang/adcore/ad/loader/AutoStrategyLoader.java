@@ -25,8 +25,10 @@ public abstract class AutoStrategyLoader extends MultiChannelLoader {
      * the time this key is built.
      */
     public final String autoStrategyKey = "ygsdk_AUTO_STG_" + adPositionID;
+    // 首层的Ecpm分段已生成，避免重复执行
+    public boolean ecpmLevelGenerated;
 
-    public AutoStrategyLoader(ParameterAdLoaderStratifyGroup parentAdLoaderStratifyGroup, PositionConfigBean positionConfig) {
+    public AutoStrategyLoader(AdGroupParams parentAdLoaderStratifyGroup, PositionConfigBean positionConfig) {
         super(parentAdLoaderStratifyGroup, positionConfig);
         strategyName = "自动策略";
         this.positionConfig = positionConfig;
@@ -132,7 +134,7 @@ public abstract class AutoStrategyLoader extends MultiChannelLoader {
         // MultiChannelLoader.load() returns early. The placeholder EMPTY result with zero values
         // is what onEmptyLoad later writes to the Unit.
         if (requestAutoConfig()) {
-            this.autoConfigResult = AutoConfigManager.AdSourceInfo2.create(this.autoStrategyId, 0.0, 0.0, "EMPTY");
+            this.autoConfigResult = AutoConfigManager.AdSourceInfo2.createDefault(this.autoStrategyId, 0.0, 0.0, "EMPTY");
             return true;
         }
         return super.hasNoStrategy();

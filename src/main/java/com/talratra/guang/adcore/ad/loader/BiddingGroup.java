@@ -53,7 +53,7 @@ public class BiddingGroup extends BiddingStratifyGroup {
             //广告是来自缓存池的或者是VAD补位的或者是VAD替换的
             if (succeedLoader.isCache() || succeedLoader.isVADPosIdRequest() || succeedLoader.isHighEcpmPoolCache()) {
                 //判断加载是否已经被展示
-                if (succeedLoader.isHasTransferShow() || CacheShowUtils.isCacheShowBlocked(succeedLoader)) {
+                if (succeedLoader.isHasTransferShow() || CacheShowUtils.hasCacheShow(succeedLoader)) {
                     AdLoader al = autoGetCache(succeedLoader.isHighEcpmPoolCache());
                     if (al != null) {
                         LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "重新从缓存获取成功，" + al.getPositionId(), isWriteLog);
@@ -89,7 +89,7 @@ public class BiddingGroup extends BiddingStratifyGroup {
             while (adLoaderIterator.hasNext()) {
                 AdLoader al = adLoaderIterator.next();
                 //未被展示的直接返回，已展示的移除
-                if (al.isHasTransferShow() || CacheShowUtils.isCacheShowBlocked(al)) {
+                if (al.isHasTransferShow() || CacheShowUtils.hasCacheShow(al)) {
                     adLoaderIterator.remove();
                 } else {
                     return al;
@@ -124,10 +124,10 @@ public class BiddingGroup extends BiddingStratifyGroup {
             succeedLoader.setParentAdLoaderStratifyGroup(this);
             LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "加载成功，调用AdLoader.show", isWriteLog);
             boolean isFusionShow = succeedLoader.isHasTransferShow();
-            boolean isCacheBlock = CacheShowUtils.isCacheShowBlocked(succeedLoader);
+            boolean isCacheBlock = CacheShowUtils.hasCacheShow(succeedLoader);
             //开启展示穿透AB时，重复展示的广告按已展示处理
             if (!isFusionShow && !isCacheBlock
-                    && AdDebugConfig.isShowThroughEnabled(succeedLoader.getSource().getSourceType(), succeedLoader.getPositionType(), succeedLoader.getPriorityS() == 0)
+                    && AdDebugConfig.needCheckShowRepeat(succeedLoader.getSource().getSourceType(), succeedLoader.getPositionType(), succeedLoader.getPriorityS() == 0)
                     && checkAdShowRepeat(succeedLoader)) {
                 isFusionShow = true;
             }

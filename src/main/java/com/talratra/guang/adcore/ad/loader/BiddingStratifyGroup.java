@@ -298,8 +298,8 @@ public abstract class BiddingStratifyGroup extends AbstractAdLoaderStratifyGroup
             LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "瀑布流还未有所有代码位填充完回调", isWriteLog);
             if (highestEcpmLoader != null && parentGroup != null) {
                 CompareResult hasResultEcpm = parentGroup.findHasResultAdLoaderEcpm();
-                waterFallLoader = hasResultEcpm.highestLoader;
-                AdLoader waterFallLoader2 = hasResultEcpm.secondLoader;
+                waterFallLoader = hasResultEcpm.adLoader1;
+                AdLoader waterFallLoader2 = hasResultEcpm.adLoader2;
                 double ecpm = highestEcpmLoader.getEcpm();
                 if (waterFallLoader != null) {
                     double ecpmWaterFallFirst = waterFallLoader.getEcpm();

@@ -84,11 +84,11 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
     public void checkFillProgress(AdLoader checkAdLoader) {
         // The first branch keeps loading layers while fewer fills exist than configured, and only
         // once every loader in this layer has reported. The other branches only log.
-        if ((groupCommonParam.d() < configWtfFillCount) && allAdLoaderParentHasProcess()) {
-            LogUtils.logiArea(AD_LOG_TAG, AD_STRATIFY_TAG + "当前填充个数为：" + groupCommonParam.d() + "，不满足服务器配置的填充个数：" + configWtfFillCount + "，继续下一层填充");
+        if ((groupCommonParam.getWtfFillCount() < configWtfFillCount) && allAdLoaderParentHasProcess()) {
+            LogUtils.logiArea(AD_LOG_TAG, AD_STRATIFY_TAG + "当前填充个数为：" + groupCommonParam.getWtfFillCount() + "，不满足服务器配置的填充个数：" + configWtfFillCount + "，继续下一层填充");
             loadNext();
-        } else if (allAdLoaderParentHasProcess() && configWtfFillCount > 1 && groupCommonParam.d() >= configWtfFillCount) {
-            LogUtils.logiArea(AD_LOG_TAG, AD_STRATIFY_TAG + "当前填充个数为：" + groupCommonParam.d() + "，已满足服务器配置的填充个数：" + configWtfFillCount + "，【填充完成】");
+        } else if (allAdLoaderParentHasProcess() && configWtfFillCount > 1 && groupCommonParam.getWtfFillCount() >= configWtfFillCount) {
+            LogUtils.logiArea(AD_LOG_TAG, AD_STRATIFY_TAG + "当前填充个数为：" + groupCommonParam.getWtfFillCount() + "，已满足服务器配置的填充个数：" + configWtfFillCount + "，【填充完成】");
         } else if (allAdLoaderParentHasProcess() && configWtfFillCount <= 1) {
             LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "当前广告位没有配置瀑布流填充多个缓存");
         }
@@ -151,14 +151,14 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
 
             if (adLoader.loadSucceed) {
                 addAdLoadedSuccessCount(adLoader);
-                groupCommonParam.e();
+                groupCommonParam.incrementWtfFillCount();
                 // After a timeout, a success is never reported as the layer result. It is only
                 // cached by handleLayerTimeout.
                 if (isTimeOut) {
                     handleLayerTimeout(adLoader);
                     return;
                 } else if (hasPendingFill()) {
-                    LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "配置了多个填充[" + configWtfFillCount + "]，后续有填充直接放缓存池，当前已填充个数：" + groupCommonParam.d());
+                    LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "配置了多个填充[" + configWtfFillCount + "]，后续有填充直接放缓存池，当前已填充个数：" + groupCommonParam.getWtfFillCount());
                     mainHandler.removeCallbacksAndMessages(null);
                     loadSucceed = true;
                     deleteAdLoader(adLoader);
@@ -180,7 +180,7 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
                     filledLoader = adLoader;
                     onLoadSucceed(adLoader);
                     stratifyFinished = true;
-                    groupCommonParam.a(priorityS);
+                    groupCommonParam.setWtfCallSuccessPriority(priorityS);
                 } else {
                     // Any other success is cached, and filledLoader records the one with the
                     // lowest weight, since isHigherWeight replaces it when the current value's
@@ -197,7 +197,7 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
                 checkFillProgress(adLoader);
             } else {
                 LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "子位置[" + adLoader.getIndex() + "]，" + adLoader.getPositionId() + " 广告加载失败，id是： " + adLoader.getPositionId(), isWriteLog);
-                LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "配置了多个填充[" + configWtfFillCount + "]，代码位[" + adLoader.getPositionId() + "]加载失败，当前已填充个数：" + groupCommonParam.d());
+                LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "配置了多个填充[" + configWtfFillCount + "]，代码位[" + adLoader.getPositionId() + "]加载失败，当前已填充个数：" + groupCommonParam.getWtfFillCount());
                 // Failures that arrive after a timeout are ignored, because onLoadTimeout has
                 // already decided the outcome.
                 if (isTimeOut) {
@@ -219,7 +219,7 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
             insertFirstAdLoader(filledLoader);
             onLoadSucceed(filledLoader);
             stratifyFinished = true;
-            groupCommonParam.a(priorityS);
+            groupCommonParam.setWtfCallSuccessPriority(priorityS);
             checkFillProgress(adLoader);
             return;
         } else if (allAdLoaderLoadError() && filledLoader == null) {
@@ -259,10 +259,10 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
         // neither notifies the listener nor marks the price highest.
         if (hasBiddingObservers()) {
             if (configWtfFillCount > 1) {
-                LogUtils.logd(AD_LOG_TAG, AD_STRATIFY_TAG + "服务器配置填充个数：" + configWtfFillCount + ", 当前瀑布流填充个数为：" + groupCommonParam.d());
+                LogUtils.logd(AD_LOG_TAG, AD_STRATIFY_TAG + "服务器配置填充个数：" + configWtfFillCount + ", 当前瀑布流填充个数为：" + groupCommonParam.getWtfFillCount());
             }
             CompareEvent compareEvent = new CompareEvent("COMPARE_BIDDING_GROUP_ECPM_TYPE");
-            compareEvent.biddingStratifyGroup = this;
+            compareEvent.waterfallGroup = this;
             biddingObservable.notifyObservers(compareEvent);
         } else {
             AdLoader succeedLoader = getSucceedLoader();
@@ -402,7 +402,7 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
 
         // Loading continues to the next layer when nothing succeeded, or when more fills are still
         // needed.
-        if (!loadSucceed || (groupCommonParam.d() < configWtfFillCount)) {
+        if (!loadSucceed || (groupCommonParam.getWtfFillCount() < configWtfFillCount)) {
             loadNext();
         }
     }
@@ -416,7 +416,7 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
      * has no timeout, so it waits for every loader.
      */
     public final boolean isMultiFillLayer() {
-        return groupCommonParam.c() > 0 && groupCommonParam.c() <= priorityS;
+        return groupCommonParam.getWtfCallSuccessPriority() > 0 && groupCommonParam.getWtfCallSuccessPriority() <= priorityS;
     }
 
     @Override
@@ -455,7 +455,7 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
         // The -1.0 default means no layer has loaded, so no COMPARE_GROUP_LOAD_NEXT event is sent.
         if (hasBiddingObservers() && lastEcpm >= 0) {
             CompareEvent compareGroupLoadNext = new CompareEvent("COMPARE_GROUP_LOAD_NEXT");
-            compareGroupLoadNext.ecpm = lastEcpm;
+            compareGroupLoadNext.lowestEcpm = lastEcpm;
             biddingObservable.notifyObservers(compareGroupLoadNext);
         }
         if (nextAdLoaderStratifyGroup != null) {
@@ -603,6 +603,6 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
      * True when some layer has already filled (c() is positive) and that layer is not this one.
      */
     public boolean hasPendingFill() {
-        return groupCommonParam.c() > 0 && groupCommonParam.c() != priorityS;
+        return groupCommonParam.getWtfCallSuccessPriority() > 0 && groupCommonParam.getWtfCallSuccessPriority() != priorityS;
     }
 }

@@ -356,7 +356,7 @@ public class BottomAdPoolLoader {
      * @return 缓存广告数量
      */
     public final int getCachedAdCount(int adPositionType) {
-        return AdCachePoolManager.getInstance().getCachedCount(String.valueOf(adPositionType), false);
+        return AdCachePoolManager.getInstance().getCacheCount(String.valueOf(adPositionType), false);
     }
 
 

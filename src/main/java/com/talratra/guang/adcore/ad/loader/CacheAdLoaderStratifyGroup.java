@@ -16,7 +16,7 @@ import com.talratra.guang.base.utils.thread.ThreadUtils;
 public class CacheAdLoaderStratifyGroup extends AbstractAdLoaderStratifyGroup {
 
 
-    public CacheAdLoaderStratifyGroup(ParameterAdLoaderStratifyGroup parameter) {
+    public CacheAdLoaderStratifyGroup(AdGroupParams parameter) {
         super(parameter);
         //默认的分层TAG
         String requestMode = "[纯缓存加载模式]";
@@ -45,7 +45,7 @@ public class CacheAdLoaderStratifyGroup extends AbstractAdLoaderStratifyGroup {
     /**
      * 创建AdLoaderStratifyGroup
      */
-    public static CacheAdLoaderStratifyGroup create(ParameterAdLoaderStratifyGroup parameter, AdLoader adLoader) {
+    public static CacheAdLoaderStratifyGroup create(AdGroupParams parameter, AdLoader adLoader) {
         CacheAdLoaderStratifyGroup group = new CacheAdLoaderStratifyGroup(parameter);
         group.addCacheAdLoader(adLoader);
         return group;
@@ -254,7 +254,7 @@ public class CacheAdLoaderStratifyGroup extends AbstractAdLoaderStratifyGroup {
                         // when the show is abandoned here.
                         if (requestLoader.isCache()) {
                             LogUtils.logd(AD_LOG_TAG, AD_STRATIFY_TAG + "修正引用计数，减一");
-                            requestLoader.decrementRefCount();
+                            requestLoader.decreaseRefCount();
                         }
                         StatisticsHelp.adShowDurationLimit(requestLoader.getStatisticsAdBean(), 1);
                         // Clearing loadSucceed makes later show() and getSucceedLoader() calls
@@ -278,7 +278,7 @@ public class CacheAdLoaderStratifyGroup extends AbstractAdLoaderStratifyGroup {
                     // it; the other branch drops it only in the impression-limited failure path.
                     if (requestLoader.isCache()) {
                         //如果来的是缓存池的数据
-                        requestLoader.decrementRefCount();
+                        requestLoader.decreaseRefCount();
                     }
                     stackErrorTrackBuilder.append("call deleteAdLoader in CacheGroup.show(); 3 ");
                     //删除第一个加载的数据
@@ -300,7 +300,7 @@ public class CacheAdLoaderStratifyGroup extends AbstractAdLoaderStratifyGroup {
                         //判断是否是缓存展示，是的话减一修正引用计数
                         if (requestLoader.isCache()) {
                             LogUtils.logd(AD_LOG_TAG, AD_STRATIFY_TAG + "修正引用计数，减一");
-                            requestLoader.decrementRefCount();
+                            requestLoader.decreaseRefCount();
                         }
                         StatisticsHelp.adShowDurationLimit(requestLoader.getStatisticsAdBean(), 1);
                         loadSucceed = false;

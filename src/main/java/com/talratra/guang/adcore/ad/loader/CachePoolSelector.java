@@ -81,7 +81,7 @@ public class CachePoolSelector {
         // candidate null, and pickHigherEcpm skips it.
         if (AdHighEcpmPoolLoader.getInstance().shouldUseHighPool(loaderKey, config)) {
             LogUtils.logd(useBackPoolFlow, "支持从高价广告池获取广告");
-            highEcpmLoader = AdCachePoolManager.highEcpmPool().getCacheAd(highEcpmKey, currentLoader, isRequestAd, true);
+            highEcpmLoader = AdCachePoolManager.highEcpmPool().getCacheAd(highEcpmKey, currentLoader, isRequestAd);
             if (highEcpmLoader != null) {
                 LogUtils.logd(useBackPoolFlow, "高价广告池中查询广告 " + highEcpmLoader.getPositionId());
                 LogUtils.logd(useBackPoolFlow, "高价广告池中查询广告ECPM " + highEcpmLoader.getEcpm());
@@ -96,7 +96,7 @@ public class CachePoolSelector {
         AdLoader adCodeLoader = null;
         if (AdConfigCenter.isOpenADCodeSharePool()) {
             LogUtils.logd(useBackPoolFlow, "支持从共享广告池中查询广告");
-            adCodeLoader = AdCachePoolManager.adCodeSharePool().getCacheAd(adCodeKey, loaderKey, creator.getVAdPosId(), currentLoader, isRequestAd, true);
+            adCodeLoader = AdCachePoolManager.sharePool().getCacheAd(adCodeKey, loaderKey, creator.getVAdPosId(), currentLoader, isRequestAd);
             if (adCodeLoader != null) {
                 LogUtils.logd(useBackPoolFlow, "共享广告池中查询广告 " + adCodeLoader.getPositionId());
                 LogUtils.logd(useBackPoolFlow, "共享广告池中查询广告ECPM " + adCodeLoader.getEcpm());
@@ -111,7 +111,7 @@ public class CachePoolSelector {
         AdLoader poolLoader = null;
         if (config != null && config.isEnableCache()) {
             LogUtils.logd(useBackPoolFlow, "支持从普通广告池配置支持缓存");
-            poolLoader = AdCachePoolManager.normalPool().getCacheAd(positionIdCacheKey, currentLoader, isRequestAd, true);
+            poolLoader = AdCachePoolManager.normalPool().getCacheAd(positionIdCacheKey, currentLoader, isRequestAd);
             if (poolLoader != null) {
                 LogUtils.logd(useBackPoolFlow, "普通广告池中查询广告 " + poolLoader.getPositionId());
                 LogUtils.logd(useBackPoolFlow, "普通广告池中查询广告ECPM " + poolLoader.getEcpm());
@@ -126,9 +126,7 @@ public class CachePoolSelector {
         AdLoader bottomLoader = null;
         if (BottomAdPoolLoader.getInstance().isPoolEnabledFor(loaderKey, config)) {
             LogUtils.logd(useBackPoolFlow, "支持从兜底广告池查询广告");
-            // Unlike the other three pools, the bottom pool is called without the trailing true
-            // argument.
-            bottomLoader = AdCachePoolManager.bottomPool().getCacheAd(bottomKey, currentLoader, isRequestAd);
+                bottomLoader = AdCachePoolManager.bottomPool().getCacheAd(bottomKey, currentLoader, isRequestAd);
             if (bottomLoader != null) {
                 LogUtils.logd(useBackPoolFlow, "兜底广告池中查询广告 " + bottomLoader.getPositionId());
                 LogUtils.logd(useBackPoolFlow, "兜底广告池中查询广告ECPM " + bottomLoader.getEcpm());
@@ -271,7 +269,7 @@ public class CachePoolSelector {
         AdLoader[] adCodeLoader = null;
         if (AdConfigCenter.isOpenADCodeSharePool()) {
             LogUtils.logd(useBackPoolFlow, "支持从共享广告池中查询广告");
-            adCodeLoader = AdCachePoolManager.adCodeSharePool().getCacheCandidates(adCodeKey, loaderKey, creator.getVAdPosId(), currentLoader, isRequestAd);
+            adCodeLoader = AdCachePoolManager.sharePool().getCacheCandidates(adCodeKey, loaderKey, creator.getVAdPosId(), currentLoader, isRequestAd);
             if (adCodeLoader != null && adCodeLoader[0] != null) {
                 LogUtils.logd(useBackPoolFlow, "共享广告池中查询广告 " + adCodeLoader[0].getPositionId());
                 LogUtils.logd(useBackPoolFlow, "共享广告池中查询广告ECPM " + adCodeLoader[0].getEcpm());
@@ -399,7 +397,7 @@ public class CachePoolSelector {
         }
         for (CacheShowUtils cacheShowUtils : showCaches) {
             // One ValidCache is created per shown entry, wrapping only its loader.
-            validCaches.add(new ValidCache(cacheShowUtils.loader));
+            validCaches.add(new ValidCache(cacheShowUtils.adLoader));
         }
     }
 
@@ -460,7 +458,7 @@ public class CachePoolSelector {
             addValidCaches(ans, AdCachePoolManager.bottomPool().getCaches(bottomKey, true));
         }
         if (isCanQuote) {
-            addValidCaches(ans, AdCachePoolManager.adCodeSharePool().getCaches(adCodeKey, true));
+            addValidCaches(ans, AdCachePoolManager.sharePool().getCaches(adCodeKey, true));
         }
         // The pools are appended in a fixed order, but the final order is set only by
         // ValidCacheComparator.

@@ -22,7 +22,7 @@ public class CompareGroup extends AutoStrategyLoader {
     public boolean isReady() {
         // A cached, VAD or high-ECPM-pool loader that has already been shown is stale. It is
         // swapped for a fresh cache entry before ready is reported.
-        AdLoader loader = getFirstAdLoader(true);
+        AdLoader loader = findSucceedLoader(true);
         if (loader != null) {
             boolean needRefresh = loader.isCache()
                     || loader.isVADPosIdRequest()
@@ -31,7 +31,7 @@ public class CompareGroup extends AutoStrategyLoader {
                 return true;
             }
             boolean isShow = loader.isHasTransferShow()
-                    || CacheShowUtils.isShown(loader);
+                    || CacheShowUtils.hasCacheShow(loader);
             if (!isShow) {
                 return true;
             }

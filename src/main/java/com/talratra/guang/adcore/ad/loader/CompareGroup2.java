@@ -19,13 +19,13 @@ public class CompareGroup2 extends RealtimeBidLoader {
 
     @Override
     public boolean isReady() {
-        AdLoader adLoader = pickReadyLoader(true);
+        AdLoader adLoader = findSucceedLoader(true);
         if (adLoader != null) {
             //广告是来自缓存池的或者是VAD补位的或者是VAD替换的
             if (adLoader.isCache() || adLoader.isVADPosIdRequest() || adLoader.isHighEcpmPoolCache()) {
                 // A cached, VAD fill-in or VAD replacement ad already shown or cache-blocked
                 // cannot be shown again, so a replacement is fetched from the matching pool.
-                if (adLoader.isHasTransferShow() || CacheShowUtils.isCacheShowBlocked(adLoader)) {
+                if (adLoader.isHasTransferShow() || CacheShowUtils.hasCacheShow(adLoader)) {
                     AdLoader al = autoGetCache(adLoader.isHighEcpmPoolCache());
                     if (al != null) {
                         LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "重新从缓存获取成功，" + al.getPositionId(), isWriteLog);

@@ -2,7 +2,7 @@ package com.talratra.guang.adcore.ad.loader;
 
 import android.app.Activity;
 
-import com.talratra.guang.ShowRepeatPolicy;
+import com.talratra.guang.AdDebugConfig;
 import com.talratra.guang.adcore.ad.loader.cache.CacheShowUtils;
 import com.talratra.guang.adcore.ad.statistics.StatisticsHelp;
 import com.talratra.guang.adcore.core.bean.ErrorInfo;
@@ -64,7 +64,7 @@ public class CompareGroup3 extends BiddingWaterfallGroup {
         // With no succeeded loader, the first cache candidate for this ad position is adopted and
         // the group is marked as loaded, so the rest of show treats it like a fresh success.
         if (ad == null) {
-            AdLoader[] loaders = CacheAdSelector.selectCacheCandidates(group.adPositionID, group.targetWorker, null, true, false);
+            AdLoader[] loaders = CachePoolSelector.selectCacheCandidates(group.adPositionID, group.targetWorker, null, true, false);
             if (loaders.length > 0) {
                 ad = loaders[0];
             }
@@ -84,7 +84,7 @@ public class CompareGroup3 extends BiddingWaterfallGroup {
             // The repeat check only runs when the ad is not already flagged as transfer-shown or
             // cache-shown, and a repeat hit is then handled exactly like a transfer show.
             boolean needCheckRepeat = !isHasTransferShow && !isHasCacheShow
-                    && ShowRepeatPolicy.needCheckRepeat(ad.getSource().getSourceType(), ad.getPositionType(), ad.getPriorityS() == 0);
+                    && AdDebugConfig.needCheckShowRepeat(ad.getSource().getSourceType(), ad.getPositionType(), ad.getPriorityS() == 0);
             if (needCheckRepeat && group.checkAdShowRepeat(ad)) {
                 isHasTransferShow = true;
             }
@@ -130,7 +130,7 @@ public class CompareGroup3 extends BiddingWaterfallGroup {
                 return;
             }
             LogUtils.logd(group.AD_LOG_TAG, group.AD_STRATIFY_TAG + "展示本次实时请求的广告，尝试从缓存池拿更高ecpm的广告 " + ad.getPositionId());
-            boolean limitEnabled = ShowDurationLimitHelper.isLimitEnabled(ad);
+            boolean limitEnabled = AdImpressionLimiter.hasImpressionLimit(ad);
             AdLoader showAd;
             // In non-put-all mode only one higher-ecpm cache candidate is looked for. In put-all
             // mode the top two are fetched so the runner-up can go into the bid result report.
@@ -149,7 +149,7 @@ public class CompareGroup3 extends BiddingWaterfallGroup {
                     LogUtils.logd(group.AD_LOG_TAG, group.AD_STRATIFY_TAG + "检测到缓存池的广告，ecpm: " + showAd.getEcpm()
                             + " 比当前广告ecpm: " + ad.getEcpm() + " 高，优先展示缓存的广告");
                 } else {
-                    if (ShowDurationLimitHelper.isShowLimited(ad)) {
+                    if (AdImpressionLimiter.isImpressionLimited(ad)) {
                         LogUtils.logw(group.AD_LOG_TAG, group.AD_STRATIFY_TAG + "实时请求，触发展示限制行为，又没找到可用的缓存，回调为失败");
                         StatisticsHelp.adShowDurationLimit(ad.getStatisticsAdBean(), 1);
                         if (!ad.isCache()) {
@@ -190,13 +190,13 @@ public class CompareGroup3 extends BiddingWaterfallGroup {
                         group.autoPutCache(group.cacheKey, ad);
                         group.getTargetWorker().refreshCacheToAdCachePool(group.cacheKey);
                     }
-                    if (ShowDurationLimitHelper.isShowLimited(ad)) {
+                    if (AdImpressionLimiter.isImpressionLimited(ad)) {
                         StatisticsHelp.adShowDurationLimit(ad.getStatisticsAdBean(), 1);
                     }
                     LogUtils.logd(group.AD_LOG_TAG, group.AD_STRATIFY_TAG + "检测到缓存池的广告，ecpm: " + showAd.getEcpm()
                             + " 比当前广告ecpm: " + ad.getEcpm() + " 高，优先展示缓存的广告");
                 } else {
-                    if (ShowDurationLimitHelper.isShowLimited(ad)) {
+                    if (AdImpressionLimiter.isImpressionLimited(ad)) {
                         LogUtils.logw(group.AD_LOG_TAG, group.AD_STRATIFY_TAG + "实时请求，触发展示限制行为，又没找到可用的缓存，回调为失败");
                         StatisticsHelp.adShowDurationLimit(ad.getStatisticsAdBean(), 1);
                         if (!ad.isCache()) {
@@ -220,7 +220,7 @@ public class CompareGroup3 extends BiddingWaterfallGroup {
                 // The bid result is only reported when the ecpm limit does not block showAd, and
                 // the same check is made again just below before the show.
                 if (group.getTargetWorker() != null && !group.getTargetWorker().isBidEcpmLimit(null, showAd)) {
-                    BidResultReporter.report(showAd, ad, secondAd);
+                    SecondPriceReturnControl.reportWinReturnForShow(showAd, ad, secondAd);
                 }
             }
             if (group.getTargetWorker() != null && !group.getTargetWorker().isBidEcpmLimit(null, showAd)) {

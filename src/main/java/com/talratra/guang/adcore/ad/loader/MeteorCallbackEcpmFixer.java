@@ -30,7 +30,7 @@ public class MeteorCallbackEcpmFixer {
         String workerSessionId = adHolder.getSessionId();
 
         logMeteorLoader("当前回调的流星盘", loader, workerSessionId);
-        AdLoader[] cacheTop2Loader = CacheAdSelector.selectCacheCandidates(position, adHolder, null, true, true);
+        AdLoader[] cacheTop2Loader = CachePoolSelector.selectCacheCandidates(position, adHolder, null, true, true);
         AdLoader cacheFirst;
         AdLoader tempFirst;
         AdLoader secondBigLoader = null;
@@ -52,7 +52,7 @@ public class MeteorCallbackEcpmFixer {
             }
         }
         if(adHolder.getAdCachePool() instanceof TempAdCachePool) {
-            AdLoader[] tempTop2Loader = ((TempAdCachePool)adHolder.getAdCachePool()).selectTopCandidates(adHolder.getCacheKey(), null, true);
+            AdLoader[] tempTop2Loader = adHolder.getAdCachePool().getCacheCandidates(adHolder.getCacheKey(), null, true);
             if (tempTop2Loader != null && tempTop2Loader[0] != null) {
                 tempFirst = tempTop2Loader[0];
                 logMeteorLoader("临时池最高", tempFirst, workerSessionId);

@@ -5,36 +5,36 @@ import com.talratra.guang.base.utils.log.LogUtils;
 
 import java.util.List;
 
-import unnamed.ChannelManager;
-import unnamed.DefaultChannelManager;
-import unnamed.LayerConfigLoader;
+import unnamed.IAdLoaderBuilder;
+import unnamed.WaterfallController;
+import unnamed.WaterfallListener;
 
 /**
  * 多通道加载器：自动策略、实时Bid算法的基类，
  * 由通道管理器控制同一层广告加载器的加载与结果判定。
  */
-public abstract class MultiChannelLoader extends AbstractAdLoaderStratifyGroup {
+public abstract class MultiChannelLoader extends BiddingWaterfallGroup {
 
     public static final String MULTI_CHANNEL_TAG = "多通道";
-    public final ChannelManager channelManager;
+    public final WaterfallListener channelManager;
 
     public String strategyName;
-    public LayerConfigLoader reporter;
-    public List<WaterfallItem> loaderList;
+    public IAdLoaderBuilder reporter;
+    public List<AdLoadState> loaderList;
 
-    public MultiChannelLoader(ParameterAdLoaderStratifyGroup parentAdLoaderStratifyGroup, PositionConfigBean positionConfig) {
+    public MultiChannelLoader(AdGroupParams parentAdLoaderStratifyGroup, PositionConfigBean positionConfig) {
         super(parentAdLoaderStratifyGroup);
         // This must be set before the channel manager is created, because the manager receives
         // this loader.
         isMultiChannelMode = true;
-        this.channelManager = new DefaultChannelManager(this);
+        this.channelManager = new WaterfallController(this);
     }
 
     /**
      * Store the list, then hand it to the channel manager, then start. startFirstLayer checks
      * loaderList through adLoadersIsEmpty, so this order matters.
      */
-    private void onLoadersReady(List<WaterfallItem> loaders) {
+    private void onLoadersReady(List<AdLoadState> loaders) {
         //初始化AdLoader加载器列表
         this.loaderList = loaders;
         this.channelManager.setWaterfallItems(loaders);
@@ -56,12 +56,12 @@ public abstract class MultiChannelLoader extends AbstractAdLoaderStratifyGroup {
     public void checkFillProgress(AdLoader loader) {
         // Below the configured fill count, once all loaders have been processed, the channel
         // manager is asked to continue. A count of 1 or less means single fill.
-        if (groupCommonParam.getFillCount() < configWtfFillCount && allAdLoaderParentHasProcess()) {
-            LogUtils.logiArea(AD_LOG_TAG, AD_STRATIFY_TAG + "当前填充个数为：" + groupCommonParam.getFillCount() + "，不满足服务器配置的填充个数：" + configWtfFillCount + "，继续下探");
+        if (groupCommonParam.getWtfFillCount() < configWtfFillCount && allAdLoaderParentHasProcess()) {
+            LogUtils.logiArea(AD_LOG_TAG, AD_STRATIFY_TAG + "当前填充个数为：" + groupCommonParam.getWtfFillCount() + "，不满足服务器配置的填充个数：" + configWtfFillCount + "，继续下探");
             // 瀑布流填充个数不足，继续下探
-            channelManager.warnMultiChannelUnsupported(loader, groupCommonParam.getFillCount());
-        } else if (allAdLoaderParentHasProcess() && configWtfFillCount > 1 && groupCommonParam.getFillCount() >= configWtfFillCount) {
-            LogUtils.logiArea(AD_LOG_TAG, AD_STRATIFY_TAG + "当前填充个数为：" + groupCommonParam.getFillCount() + "，已满足服务器配置的填充个数：" + configWtfFillCount + "，【填充完成】");
+            channelManager.warnMultiChannelUnsupported(loader, groupCommonParam.getWtfFillCount());
+        } else if (allAdLoaderParentHasProcess() && configWtfFillCount > 1 && groupCommonParam.getWtfFillCount() >= configWtfFillCount) {
+            LogUtils.logiArea(AD_LOG_TAG, AD_STRATIFY_TAG + "当前填充个数为：" + groupCommonParam.getWtfFillCount() + "，已满足服务器配置的填充个数：" + configWtfFillCount + "，【填充完成】");
         } else if (allAdLoaderParentHasProcess() && configWtfFillCount <= 1) {
             LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "当前广告位没有配置瀑布流填充多个缓存");
         }
@@ -109,7 +109,7 @@ public abstract class MultiChannelLoader extends AbstractAdLoaderStratifyGroup {
             loadNext();
         } else {
             // 构建本层加载器列表后开始加载
-            reporter.loadWaterfallItems(this::onLoadersReady);
+            reporter.loadAsync(this::onLoadersReady);
         }
     }
 
@@ -151,14 +151,14 @@ public abstract class MultiChannelLoader extends AbstractAdLoaderStratifyGroup {
             // In multi-channel mode the first layer is started through the channel manager, not by
             // loading firstAdLoader directly.
             this.channelManager.fillFailed();
-            loadTracker.firstLoader = firstAdLoader;
+            loaderChain.adLoader2 = firstAdLoader;
         }
     }
 
     public void initLoad() {
         this.channelManager.clearPending();
         this.channelManager.setLogInfo(AD_LOG_TAG, AD_STRATIFY_TAG, getLogTag());
-        this.reporter.setLogTag(getLogTag(), AD_STRATIFY_TAG);
+        this.reporter.setLogInfo(getLogTag(), AD_STRATIFY_TAG);
     }
 
     public boolean isLogEnabled() {
@@ -175,8 +175,8 @@ public abstract class MultiChannelLoader extends AbstractAdLoaderStratifyGroup {
                 String logMsg = this.channelManager.getStatusText(temp);
                 LogUtils.logd(getLogTag(), AD_STRATIFY_TAG + "代码位[" + temp.getPositionId() + "],下标[" + temp.ecpmIndex + "]，" + logMsg);
             }
-            if (highestEcpmLoader != null) {
-                LogUtils.logi(getLogTag(), AD_STRATIFY_TAG + "当前加载成功的最高Ecpm代码位[" + highestEcpmLoader.getPositionId() + "],下标[" + highestEcpmLoader.ecpmIndex + "],ecpm[" + highestEcpmLoader.getEcpm() + "]");
+            if (filledLoader != null) {
+                LogUtils.logi(getLogTag(), AD_STRATIFY_TAG + "当前加载成功的最高Ecpm代码位[" + filledLoader.getPositionId() + "],下标[" + filledLoader.ecpmIndex + "],ecpm[" + filledLoader.getEcpm() + "]");
             }
             LogUtils.logd(getLogTag(), AD_STRATIFY_TAG + "检查当前Unit状态结束");
         }

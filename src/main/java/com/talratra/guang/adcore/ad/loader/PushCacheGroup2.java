@@ -28,7 +28,7 @@ public class PushCacheGroup2 extends RealtimeBidLoader {
     @Override
     public void onLoadSucceed(AdLoader adLoader) {
         LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "AdLoaderBStgGroupPushCache autoPutCache ", isWriteLog);
-        if (compareTarget == null) {
+        if (firstAdLoader == null) {
             autoPutCache(cacheKey, adLoader);
         } else {
             stackErrorTrackBuilder.append("call deleteAdLoader in AdLoaderBStgGroupPushCache.onAdLoadedCompare(); ");

@@ -12,9 +12,9 @@ public abstract class RealtimeBidLoader extends MultiChannelLoader {
      * run.
      */
     public final String realtimeBidKey = "ygsdk_AD_LOAD算法_" + adPositionID;
-    public ParameterAdLoaderStratifyGroup adLoaderParent;
+    public AdGroupParams adLoaderParent;
 
-    public RealtimeBidLoader(ParameterAdLoaderStratifyGroup parentAdLoaderStratifyGroup, PositionConfigBean positionConfig) {
+    public RealtimeBidLoader(AdGroupParams parentAdLoaderStratifyGroup, PositionConfigBean positionConfig) {
         super(parentAdLoaderStratifyGroup, positionConfig);
         strategyName = "实时Bid算法";
         adLoaderParent = parentAdLoaderStratifyGroup;
@@ -29,11 +29,11 @@ public abstract class RealtimeBidLoader extends MultiChannelLoader {
     public void updateConfig(PositionConfigBean strategyConfigBean) {
         this.positionConfig = strategyConfigBean;
         // 更新策略配置
-        this.reporter.updatePositionConfig(strategyConfigBean);
+        this.reporter.setPositionConfig(strategyConfigBean);
     }
 
     public void setCommonParamId(long commonBeanId) {
-        groupCommonParam.setCommonBeanId(commonBeanId);
+        groupCommonParam.setConfigTimeCost(commonBeanId);
     }
 
     @Override

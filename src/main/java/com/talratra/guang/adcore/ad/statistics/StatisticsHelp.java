@@ -1326,8 +1326,8 @@ public class StatisticsHelp {
             } else if(!retry){
                 jb.put("get_feed", eventBean.codeToText(eventBean.getRequestCount()));
 
-                if (!TextUtils.isEmpty(eventBean.getVAdPosId())) {
-                    jb.put("bid_range", eventBean.getVAdPosId());//自动化策略竞价池范围
+                if (!TextUtils.isEmpty(eventBean.vAdPosId)) {
+                    jb.put("bid_range", eventBean.vAdPosId);//自动化策略竞价池范围
                 }
                 jb.put("bid_ecpm", eventBean.getBidPrice());//胜出价格
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.tencent.mmkv.MMKV;
 import com.talratra.guang.adcore.ad.loader.config.AdConfigCenter;
-import com.talratra.guang.base.utils.MMKVUtils;
+import com.talratra.guang.adcore.utils.common.MMKVUtils;
 import com.talratra.guang.base.utils.log.LogUtils;
 import com.talratra.guang.base.utils.thread.ThreadUtils;
 import com.talratra.guang.pack.bean.BidRecordBean;

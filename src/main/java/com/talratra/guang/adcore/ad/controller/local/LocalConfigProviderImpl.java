@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.AdCoreConstant;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.cache.AdConfigCache;
-import com.talratra.guang.base.utils.MMKVUtils;
+import com.talratra.guang.adcore.utils.common.MMKVUtils;
 import com.talratra.guang.base.utils.log.LogUtils;
 import com.talratra.guang.base.utils.thread.ThreadUtils;
 import com.talratra.guang.deviceActivate.DeviceActivateManagement;

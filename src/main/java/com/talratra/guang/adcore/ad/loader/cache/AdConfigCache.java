@@ -11,7 +11,6 @@ import com.tencent.mmkv.MMKV;
 import com.talratra.guang.adcore.ad.data.AutoStrategyConfig;
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
-import com.talratra.guang.adcore.ad.dynamic_ad_id.DynamicAdIdHelper;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 import com.talratra.guang.adcore.ad.loader.config.GlobalConfigBean;
 import com.talratra.guang.adcore.ad.statistics.StatisticsHelp;
@@ -79,8 +78,8 @@ public class AdConfigCache {
     public static Map<String, AdSourceIDConfig> getAppSourceConfigJson() {
         Map<String, AdSourceIDConfig> appConfigMap = new HashMap<>();
         try {
-            // Parses the stored value as is, while setAppSourceConfigJson stores it through
-            // DynamicAdIdHelper.encrypt; parse errors are swallowed and an empty map is returned.
+            // Parses the value setAppSourceConfigJson stored; parse errors are swallowed and an
+            // empty map is returned.
             List<AdSourceIDConfig> list = JSON.parseArray(
                     MMKVUtils.mmkvWithID("CONFIG_GLOBAL_CONFIG").decodeString("CONFIG_GLOBAL_CONFIG_APP_SOURCE_CONFIG"),
                     AdSourceIDConfig.class);
@@ -108,7 +107,7 @@ public class AdConfigCache {
         if (!TextUtils.isEmpty(configs)) {
             try {
                 MMKVUtils.mmkvWithID("CONFIG_GLOBAL_CONFIG").
-                        encode("CONFIG_GLOBAL_CONFIG_APP_SOURCE_CONFIG", DynamicAdIdHelper.encrypt(configs));
+                        encode("CONFIG_GLOBAL_CONFIG_APP_SOURCE_CONFIG", configs);
             } catch (Exception e) {
                 //do nothing
             }

@@ -21,7 +21,7 @@ import com.talratra.guang.adcore.core.SourceManager;
 import com.talratra.guang.adcore.core.YGSdk;
 import com.talratra.guang.adcore.core.event.GlobalConfigEvent;
 import com.talratra.guang.base.net.ICommonRequestListener;
-import com.talratra.guang.base.utils.MMKVUtils;
+import com.talratra.guang.adcore.utils.common.MMKVUtils;
 import com.talratra.guang.base.utils.device.Machine;
 import com.talratra.guang.base.utils.log.LogUtils;
 import com.talratra.guang.base.utils.thread.CommonCachedExecutors;
