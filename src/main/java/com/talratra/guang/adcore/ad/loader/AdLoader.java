@@ -170,7 +170,6 @@ public abstract class AdLoader implements Cloneable {
         bean.setOpenShare(item.isOpenShare());
         bean.setSingleAdOpenShare(item.isOpenShare());
         bean.setProjectId(AdConfigCenter.getInstance().getProjectId());
-        bean.setSourceRequestUpload(AdConfigCenter.getInstance().positionIsSourceRequestUpload(sceneAdId));
         if (source != null) {
             bean.setAdSdkVersionCode(source.getVersionCode());
             bean.setAdSdkVersionName(source.getVersionName());
@@ -768,6 +767,8 @@ public abstract class AdLoader implements Cloneable {
         if (targetWorker != null) {
             mStatisticsAdBean.setTargetAdWorkerHashCode(targetWorker.hashCode());
             mStatisticsAdBean.setLoadMode(targetWorker.getLoadMode());
+            // 广告源请求事件是否上报，按广告位每次请求抽样一次
+            mStatisticsAdBean.setSourceRequestUpload(targetWorker.isPositionIsSourceRequestUpload(sessionId));
         }
     }
 
