@@ -1,0 +1,23 @@
+package com.garsafen.base
+
+import android.app.Application
+import com.garsafen.base.utils.ContextHolder
+import com.garsafen.base.utils.openDebugLog
+
+/**
+ * Application base: makes the application reachable from the base library's helpers.
+ */
+open class BaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        ContextHolder.application = this
+    }
+
+    /**
+     * Turns the base library's debug log on or off.
+     */
+    fun setOpenDebugBase(open: Boolean) {
+        openDebugLog(open)
+    }
+}
