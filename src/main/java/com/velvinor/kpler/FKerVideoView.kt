@@ -3,8 +3,8 @@ package com.velvinor.kpler
 import media.video.cache.proxy.player.ProgressTask
 import media.video.cache.proxy.player.SeekBarListener
 import media.video.cache.proxy.player.VideoCacheProvider
-import media.video.player.support.cache.CacheAvailableListener
-import media.video.player.support.cache.ProxyException
+import media.video.cache.proxy.core.CacheAvailableListener
+import media.video.cache.proxy.core.ProxyException
 
 import android.content.Context
 import android.media.MediaPlayer
@@ -175,9 +175,9 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
             val cache = VideoCacheProvider.getProxyCache()
             if (cache != null) {
                 // register for cache progress; a failed registration does not stop playback
-                synchronized(cache.clientsLock) {
+                synchronized(cache.lock) {
                     try {
-                        cache.getClients(url).listeners.add(this)
+                        cache.getCacheEntry(url).listeners.add(this)
                     } catch (e: ProxyException) {
                     }
                 }
