@@ -23,12 +23,13 @@ object MMKVUtil {
         }
     }
 
-    fun clearAll() =
+    fun clearAll() {
         try {
             mmkvInstance!!.clearAll()
         } catch (e: ClassCastException) {
             if (allowLog) e.printStackTrace()
         }
+    }
 
     inline fun<reified T> getInformation(key: String, type: Type): MutableList<T> {
         try {
