@@ -1,6 +1,7 @@
 package com.garsafen.chat.ui.splash
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.provider.Settings
@@ -44,6 +45,15 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
     companion object {
         const val BUNDLE_START_TYPE = "start_type"
         const val START_TYPE = 10
+
+        /**
+         * Called by BaseActivity.onRestart by reflection (ReflectConstantKt): a hot start refreshes
+         * the global config, as a cold start does.
+         */
+        @JvmStatic
+        fun hotStart(activity: Activity) {
+            SplashModel().getGlobalConfig()
+        }
     }
 
     /**
