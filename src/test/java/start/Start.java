@@ -40,6 +40,7 @@ public final class Start {
                 return;
             }
         }
+        stubs.backend.KeyboardBackend.start();
         Result result = JUnitCore.runClasses(StartScreen.class);
         result.getFailures().forEach(f -> System.out.println("The start failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
