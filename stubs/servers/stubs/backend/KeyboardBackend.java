@@ -86,6 +86,8 @@ public final class KeyboardBackend implements HttpHandler {
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> signed = new HashSet<>();
+    /** Devices that had their new-user free uses: a later guest on them (after a logout) starts without. */
+    private final Set<String> granted = new HashSet<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -252,8 +254,9 @@ public final class KeyboardBackend implements HttpHandler {
             user.info.addProperty("user_id", firstNonEmpty(str(payload, "user_id", ""), String.valueOf(100000 + nextId++)));
             user.info.addProperty("user_xid", "");
             user.info.addProperty("device_id", str(payload, "device_id", ""));
-            user.info.addProperty("free", fresh.get("free").getAsInt());
-            user.info.addProperty("picture_free", fresh.get("picture_free").getAsInt());
+            boolean first = granted.add(device);
+            user.info.addProperty("free", first ? fresh.get("free").getAsInt() : 0);
+            user.info.addProperty("picture_free", first ? fresh.get("picture_free").getAsInt() : 0);
             user.info.addProperty("vipType", 0);
             user.info.addProperty("is_expired", false);
             JsonObject extra = new JsonObject();
@@ -596,18 +599,17 @@ public final class KeyboardBackend implements HttpHandler {
         long left = discount.get("countdown").getAsLong() - (System.currentTimeMillis() - user.created) / 1000;
         if (isVip(user) || left <= 0) return null;
         JsonObject first = data.getAsJsonArray("members").get(0).getAsJsonObject();
-        JsonObject promotion = member(first, alipay);
-        promotion.addProperty("price", first.get("price").getAsInt() * discount.get("percent").getAsInt() / 100);
+        JsonObject promotion = member(first, alipay, first.get("price").getAsInt() * discount.get("percent").getAsInt() / 100);
         promotion.addProperty("discount_countdown", left);
         return promotion;
     }
 
-    private JsonObject member(JsonObject option, boolean alipay) {
+    private JsonObject member(JsonObject option, boolean alipay, int price) {
         JsonObject bean = option.deepCopy();
         bean.remove("days");
         if (!alipay) bean.remove("aliPayId");
-        int days = option.get("days").getAsInt();
-        bean.addProperty("daily_cost", String.format("%.2f", option.get("price").getAsInt() / 100.0 / days));
+        bean.addProperty("price", price);
+        bean.addProperty("daily_cost", String.format("%.2f", price / 100.0 / option.get("days").getAsInt()));
         bean.addProperty("daily_cost_desc", "每天仅需");
         return bean;
     }
@@ -631,14 +633,14 @@ public final class KeyboardBackend implements HttpHandler {
         JsonArray members = new JsonArray();
         JsonObject cheapest = null;
         for (JsonElement m : data.getAsJsonArray("members")) {
-            members.add(member(m.getAsJsonObject(), alipay));
+            members.add(member(m.getAsJsonObject(), alipay, m.getAsJsonObject().get("price").getAsInt()));
             if (cheapest == null || m.getAsJsonObject().get("price").getAsInt() < cheapest.get("price").getAsInt()) {
                 cheapest = m.getAsJsonObject();
             }
         }
         bean.add("members", members);
         JsonArray skip = new JsonArray();
-        skip.add(member(cheapest, alipay));
+        skip.add(member(cheapest, alipay, cheapest.get("price").getAsInt()));
         bean.add("skipMembers", skip);
         JsonObject promotion = promotion(user, alipay);
         if (promotion != null) bean.add("promotion", promotion);
@@ -715,9 +717,14 @@ public final class KeyboardBackend implements HttpHandler {
             JsonArray names = data.getAsJsonObject("avatars").getAsJsonArray(str(custom, "gender", "女").equals("男") ? "男" : "女");
             custom.addProperty("avatar", "https://cdn.example/avatar/" + names.get(Math.floorMod(custom.get("name").getAsString().hashCode(), names.size())).getAsString() + ".png");
         }
-        custom.addProperty("prompt", String.format("%s，%s岁，%s，职业%s，称呼对方为%s，爱好%s，性格%s", str(custom, "name", ""),
-                custom.has("age") ? custom.get("age").getAsString() : "?", str(custom, "star_sign", ""), str(custom, "work", ""),
-                str(custom, "call", ""), joined(custom.get("hobby")), joined(custom.get("feature"))));
+        List<String> prompt = new ArrayList<>(List.of(str(custom, "name", "")));
+        if (custom.has("age")) prompt.add(custom.get("age").getAsString() + "岁");
+        if (custom.has("star_sign")) prompt.add(str(custom, "star_sign", "") + "座");
+        if (custom.has("work")) prompt.add("职业是" + str(custom, "work", ""));
+        if (custom.has("call")) prompt.add("称呼对方为" + str(custom, "call", ""));
+        if (!joined(custom.get("hobby")).isEmpty()) prompt.add("爱好" + joined(custom.get("hobby")));
+        if (!joined(custom.get("feature")).isEmpty()) prompt.add("性格" + joined(custom.get("feature")));
+        custom.addProperty("prompt", String.join("，", prompt));
         custom.addProperty("status", status);
         custom.addProperty("date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         return custom;
