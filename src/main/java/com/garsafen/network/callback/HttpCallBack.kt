@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 abstract class HttpCallBack<T> {
 
     /** The type argument the subclass gives, which the data is read as. */
-    val type: Type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+    internal val type: Type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 
     abstract fun onSuccess(t: T?)
 
