@@ -8,7 +8,13 @@ import com.garsafen.base.model.BaseModel
  */
 abstract class BaseViewModel<M : BaseModel> : ViewModel() {
 
-    val mModel: M by lazy { createModel() }
+    private val model = lazy { createModel() }
+
+    val mModel: M by model
 
     abstract fun createModel(): M
+
+    override fun onCleared() {
+        if (model.isInitialized()) mModel.cancelRequests()
+    }
 }
