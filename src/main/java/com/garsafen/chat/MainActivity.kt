@@ -18,8 +18,8 @@ import com.garsafen.chat.bean.AppUpdateBean
 import com.garsafen.chat.broadcast.MyReceiver
 import com.garsafen.chat.databinding.ActivityMainBinding
 import com.garsafen.chat.datasupply.GlobalConfig
-import com.garsafen.chat.datasupply.homeShowUnpaidDialog
-import com.garsafen.chat.datasupply.mainDestroy
+import com.garsafen.chat.datasupply.isHomeShowUnpaidDialog as homeShowUnpaidDialog
+import com.garsafen.chat.datasupply.isMainDestroy as mainDestroy
 import com.garsafen.chat.datasupply.skipMainLiveData
 import com.garsafen.chat.datasupply.UserInfoManage
 import com.garsafen.chat.dialog.VerUpdateDialog

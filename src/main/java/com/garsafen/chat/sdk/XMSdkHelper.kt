@@ -17,7 +17,7 @@ import com.garsafen.chat.R
 import com.garsafen.chat.datasupply.GlobalConfig
 import com.garsafen.chat.datasupply.heartBeatIsRunning
 import com.garsafen.chat.datasupply.mobileOfJG
-import com.garsafen.chat.datasupply.supportJGLogin
+import com.garsafen.chat.datasupply.isSupportJGLogin as supportJGLogin
 import com.garsafen.chat.datasupply.UserInfoManage
 import com.garsafen.chat.service.HeartBeatService
 import com.garsafen.chat.ui.subscribe.SubscribeModel

@@ -28,7 +28,7 @@ import com.garsafen.chat.bean.GenerateInfoAvatarBean
 import com.garsafen.chat.databinding.ActivityCustomGenerateInfoBinding
 import com.garsafen.chat.datasupply.GlobalConfig
 import com.garsafen.chat.datasupply.UserInfoManage
-import com.garsafen.chat.datasupply.refreshList
+import com.garsafen.chat.datasupply.isRefreshList as refreshList
 import com.garsafen.chat.ui.guide.GuideSetInfoActivity
 import com.garsafen.chat.ui.subscribe.SubscribeActivity
 import com.garsafen.chat.utils.AnimUtil

@@ -12,7 +12,7 @@ import com.garsafen.chat.R
 import com.garsafen.chat.databinding.FragmentGuideSetGenderBinding
 import com.garsafen.chat.datasupply.GlobalConfig
 import com.garsafen.chat.datasupply.genderChangeLiveData
-import com.garsafen.chat.datasupply.refreshPersonal
+import com.garsafen.chat.datasupply.isRefreshPersonal as refreshPersonal
 
 /**
  * 用户引导流程：性别

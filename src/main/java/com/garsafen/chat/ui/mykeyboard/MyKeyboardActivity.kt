@@ -23,7 +23,7 @@ import com.garsafen.chat.bean.KeyboardInfoBean
 import com.garsafen.chat.databinding.ActivityMyKeyboardBinding
 import com.garsafen.chat.datasupply.GlobalConfig
 import com.garsafen.chat.datasupply.UserInfoManage
-import com.garsafen.chat.datasupply.setRefreshList
+import com.garsafen.chat.datasupply.isRefreshList
 import com.garsafen.chat.ui.personalsetting.PersonalSettingActivity
 import com.garsafen.chat.ui.tutorials.TyroTutorialsActivity
 import com.garsafen.network.WZHttp
@@ -207,7 +207,7 @@ class MyKeyboardActivity : BaseActivity<ActivityMyKeyboardBinding, BaseViewModel
                 }
 
                 override fun onSuccess(result: MutableList<KeyboardInfoBean>?) {
-                    setRefreshList(true)
+                    isRefreshList = true
                     orderChanged = false
                     UserInfoManage.getKeyboardInfo()
                     ToastUtils.showShort("修改成功")

@@ -37,7 +37,7 @@ import com.garsafen.chat.databinding.ActivitySubscribeBinding
 import com.garsafen.chat.datasupply.GlobalConfig
 import com.garsafen.chat.datasupply.SubscribeTrace
 import com.garsafen.chat.datasupply.UserInfoManage
-import com.garsafen.chat.datasupply.homeShowUnpaidDialog
+import com.garsafen.chat.datasupply.isHomeShowUnpaidDialog as homeShowUnpaidDialog
 import com.garsafen.chat.dialog.AdMXDialog
 import com.garsafen.chat.dialog.CommonHintDialog
 import com.garsafen.chat.dialog.SubscribeAgreeDialog
