@@ -1,0 +1,29 @@
+// Stand-in for the TakePhoto library (no registry serves it): a TakePhoto call held back until its permission is answered.
+package org.devio.takephoto.model;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class InvokeParam {
+
+    private final Object target;
+    private final Method method;
+    private final Object[] args;
+
+    public InvokeParam(Object target, Method method, Object[] args) {
+        this.target = target;
+        this.method = method;
+        this.args = args;
+    }
+
+    public Method getMethod() {
+        return method;
+    }
+
+    /**
+     * Makes the held call.
+     */
+    public Object invoke() throws InvocationTargetException, IllegalAccessException {
+        return method.invoke(target, args);
+    }
+}
