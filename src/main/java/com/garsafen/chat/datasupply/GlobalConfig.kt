@@ -118,8 +118,7 @@ object GlobalConfig {
         get() {
             if (field == null) {
                 val t = object : TypeToken<MutableList<CategoryBean>>() {}.type
-                // Reads the same storage key as keyboardInfoList, with a different element type.
-                field = MMKVUtil.getInformation("key_mm_keyboard_info", t)
+                field = MMKVUtil.getInformation("key_mm_topics", t)
             }
             return field
         }
