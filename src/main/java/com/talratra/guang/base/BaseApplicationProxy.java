@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.talratra.guang.base.common.BaseConstants;
+import com.talratra.guang.support.ProviderRegistry;
 
 /**
  * Static holder for the host Application; init must run before getContext, which throws until it
@@ -24,5 +25,7 @@ public class BaseApplicationProxy {
         // Runs after the field is set so path setup sees the same application; it may replace the
         // default external paths.
         BaseConstants.Path.init(application);
+        // Both preInit and init call this before ModuleProvider.init creates the providers.
+        ProviderRegistry.registerAll();
     }
 }
