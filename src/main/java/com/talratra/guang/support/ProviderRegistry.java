@@ -4,6 +4,7 @@ import com.talratra.guang.base.services.IAliSdkProvider;
 import com.talratra.guang.base.services.IInnerBuyProvider;
 import com.talratra.guang.base.services.IInternalMessageProvider;
 import com.talratra.guang.base.services.ISupportProvider;
+import com.talratra.guang.base.services.IUserProvider;
 import com.talratra.guang.base.services.IWeChatProvider;
 import com.talratra.guang.base.services.ModuleProvider;
 
@@ -18,6 +19,7 @@ public class ProviderRegistry {
         registerProvider(IInnerBuyProvider.class, InnerBuyProvider.class);
         registerProvider(IInternalMessageProvider.class, InternalMessageProvider.class);
         registerProvider(ISupportProvider.class, SupportProvider.class);
+        registerProvider(IUserProvider.class, UserProvider.class);
         registerProvider(IWeChatProvider.class, WeChatProvider.class);
     }
 
