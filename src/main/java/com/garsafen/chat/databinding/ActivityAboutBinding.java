@@ -3,6 +3,7 @@ package com.garsafen.chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,17 +27,21 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
   public final ConstraintLayout clContainer;
 
   @NonNull
+  public final ImageView imageLogo;
+
+  @NonNull
   public final BaseTitleBar titleBar;
 
   @NonNull
   public final TextView tvAppName;
 
   public ActivityAboutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView appVersionView, ConstraintLayout clContainer, BaseTitleBar titleBar,
-      TextView tvAppName) {
+      TextView appVersionView, ConstraintLayout clContainer, ImageView imageLogo,
+      BaseTitleBar titleBar, TextView tvAppName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appVersionView = appVersionView;
     this.clContainer = clContainer;
+    this.imageLogo = imageLogo;
     this.titleBar = titleBar;
     this.tvAppName = tvAppName;
   }

@@ -2,6 +2,7 @@ package com.garsafen.chat.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,20 +29,22 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         // Maps each view id to its slot in the bindings array; slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_bar, 1);
-        sViewsWithIds.put(R.id.tv_app_name, 2);
-        sViewsWithIds.put(R.id.app_version_view, 3);
+        sViewsWithIds.put(R.id.image_logo, 2);
+        sViewsWithIds.put(R.id.tv_app_name, 3);
+        sViewsWithIds.put(R.id.app_version_view, 4);
     }
 
     public ActivityAboutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 4 slots: the root plus the 3 views below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        // 5 slots: the root plus the 4 views below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityAboutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[3]
+            , (TextView) bindings[4]
             , (ConstraintLayout) bindings[0]
+            , (ImageView) bindings[2]
             , (BaseTitleBar) bindings[1]
-            , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.clContainer.setTag(null);
         setRootTag(root);
