@@ -18,8 +18,8 @@ public class PositionConfigBean {
     //瀑布流代码位
     @JSONField(name = "configs")
     public ArrayList<PositionConfigItem> adConfig;
-    //Bid代码位
-    public ArrayList<PositionConfigItem> bidConfigs;
+    //Bid代码位（没有下发时为空列表，分层时直接遍历）
+    public ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
     //广告位类型
     public int adPositionType;
     public String adPositionTypeName;

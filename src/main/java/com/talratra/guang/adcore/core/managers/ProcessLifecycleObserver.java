@@ -3,12 +3,9 @@ package com.talratra.guang.adcore.core.managers;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleInitializer;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.AppInitializer;
 
 import com.talratra.guang.adcore.ad.cache.AdCacheManager;
-import com.talratra.guang.adcore.core.YGSdk;
 import com.talratra.guang.base.utils.log.LogUtils;
 
 /**
@@ -19,8 +16,6 @@ public class ProcessLifecycleObserver implements DefaultLifecycleObserver {
     public static final ProcessLifecycleObserver INSTANCE = new ProcessLifecycleObserver();
 
     public static void register() {
-        // 确保进程生命周期已初始化（已由 androidx.startup 初始化时不会重复）
-        AppInitializer.getInstance(YGSdk.getApplication()).initializeComponent(ProcessLifecycleInitializer.class);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(INSTANCE);
     }
 
