@@ -61,7 +61,7 @@ find "$res" -name '*.xml' -path '*/layout*' -print0 | xargs -0 -r perl -pi -e 's
 fw="$T/framework/android-all-res.jar"
 gen="$T/generated-sources/r"; rm -rf "$gen" && mkdir -p "$gen" "$T/rtxt"
 appres=(); [ -d src/main/res ] && appres=(-S src/main/res)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${appres[@]}" "${libs[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${appres[@]}" "${libs[@]}" -A src/main/assets \
   -I "$fw" -F "$T/resources.ap_" -J "$gen" --custom-package com.garsafen.chat --extra-packages "$EXTRA_PACKAGES" \
   --output-text-symbols "$T/rtxt"
 
