@@ -1,8 +1,10 @@
 package com.garsafen.base.bean
 
+import androidx.databinding.BaseObservable
 import java.io.Serializable
 
 /**
- * Base of the server beans; Serializable so they can be cached and passed in intents.
+ * Base of the server beans: observable, since the binding classes register them, and Serializable
+ * so they can be cached and passed in intents.
  */
-open class BaseBean : Serializable
+open class BaseBean : BaseObservable(), Serializable
