@@ -41,6 +41,7 @@ public final class Start {
             }
         }
         stubs.backend.KeyboardBackend.start();
+        stubs.platform.SdkPlatform.start();
         Result result = JUnitCore.runClasses(StartScreen.class);
         result.getFailures().forEach(f -> System.out.println("The start failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

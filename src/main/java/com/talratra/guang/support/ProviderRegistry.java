@@ -3,6 +3,7 @@ package com.talratra.guang.support;
 import com.talratra.guang.base.services.IAliSdkProvider;
 import com.talratra.guang.base.services.IInnerBuyProvider;
 import com.talratra.guang.base.services.IInternalMessageProvider;
+import com.talratra.guang.base.services.IModuleSceneAdProvider;
 import com.talratra.guang.base.services.ISupportProvider;
 import com.talratra.guang.base.services.IUserProvider;
 import com.talratra.guang.base.services.IWeChatProvider;
@@ -18,6 +19,7 @@ public class ProviderRegistry {
         registerProvider(IAliSdkProvider.class, AliSdkProvider.class);
         registerProvider(IInnerBuyProvider.class, InnerBuyProvider.class);
         registerProvider(IInternalMessageProvider.class, InternalMessageProvider.class);
+        registerProvider(IModuleSceneAdProvider.class, SceneAdProvider.class);
         registerProvider(ISupportProvider.class, SupportProvider.class);
         registerProvider(IUserProvider.class, UserProvider.class);
         registerProvider(IWeChatProvider.class, WeChatProvider.class);

@@ -113,13 +113,13 @@ public class UserProvider extends BaseModuleProvider implements IUserProvider {
         synchronized (this) {
             loginInFlight = true;
         }
-        net.deviceLogin(response -> onLoginSuccess(response, success), volleyError -> onLoginFail(volleyError, error));
+        net.deviceLogin(response -> onLoginSuccess(response, success, error), volleyError -> onLoginFail(volleyError, error));
     }
 
-    private void onLoginSuccess(JSONObject response, Response.Listener<UserInfo> success) {
+    private void onLoginSuccess(JSONObject response, Response.Listener<UserInfo> success, Response.ErrorListener error) {
         UserInfo info = JSON.parseObject(response.toString(), UserInfo.class);
         if (info == null || TextUtils.isEmpty(info.userId)) {
-            onLoginFail(new VolleyError("设备登录未返回账号"), null);
+            onLoginFail(new VolleyError("设备登录未返回账号"), error);
             return;
         }
         saveUserInfo(info);
