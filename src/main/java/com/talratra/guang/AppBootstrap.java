@@ -8,6 +8,12 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Counts the time the app is in front (some activity started) from attach on; the heartbeat
  * reports it.
@@ -17,7 +23,8 @@ public class AppBootstrap implements Application.ActivityLifecycleCallbacks {
     public static final AppBootstrap INSTANCE = new AppBootstrap();
 
     public boolean attached;
-    public int startedActivities;
+    /** 当前已启动（可见）的页面 */
+    public final Set<Activity> startedActivities = Collections.newSetFromMap(new WeakHashMap<>());
     /** 进入前台的时刻（elapsedRealtime），不在前台时为 0 */
     public long foregroundSince;
     /** 尚未取走的前台时长 */
@@ -28,6 +35,11 @@ public class AppBootstrap implements Application.ActivityLifecycleCallbacks {
             return;
         }
         INSTANCE.attached = true;
+        // The page already in front when the SDK starts counts from now.
+        Activity top = ActivityUtils.getTopActivity();
+        if (top != null) {
+            INSTANCE.onActivityStarted(top);
+        }
         application.registerActivityLifecycleCallbacks(INSTANCE);
     }
 
@@ -48,16 +60,17 @@ public class AppBootstrap implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
         synchronized (AppBootstrap.class) {
-            if (startedActivities++ == 0) {
+            if (startedActivities.isEmpty()) {
                 foregroundSince = SystemClock.elapsedRealtime();
             }
+            startedActivities.add(activity);
         }
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
         synchronized (AppBootstrap.class) {
-            if (startedActivities > 0 && --startedActivities == 0 && foregroundSince > 0) {
+            if (startedActivities.remove(activity) && startedActivities.isEmpty() && foregroundSince > 0) {
                 foregroundTime += SystemClock.elapsedRealtime() - foregroundSince;
                 foregroundSince = 0;
             }
