@@ -107,7 +107,7 @@ class KvTopicsVpAdapter(
                 requestData(categoryInfoBean, view)
             } else {
                 InputUtil.showToast(toastView, "无免费赠送次数") {
-                    inputService.setSwitchVipSourceIsKey(true)
+                    inputService.switchVipSourceIsKey = true
                     TrackUtil.onEvent("vip_homepage", "keyboard_zs")
                     inputService.setSwitchKeyboard("switch_vip_nominate")
                 }
@@ -158,7 +158,7 @@ class KvTopicsVpAdapter(
                     code == 201 -> {
                         InputUtil.showToast(toastView, "无免费赠送次数") {
                             clickKeyboardSwitchSubscribe = true
-                            inputService.setSwitchVipSourceIsKey(true)
+                            inputService.switchVipSourceIsKey = true
                             TrackUtil.onEvent("vip_homepage", "keyboard_zs")
                             inputService.setSwitchKeyboard("switch_vip_nominate")
                         }

@@ -125,7 +125,7 @@ class KvVpPasteReplyAdapter (
             // keyboard, and the rest need free uses left (greater than zero).
             if (GlobalConfig.checkIsLogin() && GlobalConfig.checkIsVip()) {
                 requestReply(pasteContent, info, view)
-            } else if (GlobalConfig.userBean?.isExpired() == true) {
+            } else if (GlobalConfig.userBean?.isExpired == true) {
                 //会员到期
                 InputUtil.showToast(toastView, "您的会员已到期，可进行续订会员继续使用") {
                     inputService.setSwitchKeyboard("switch_vip_nominate")
@@ -135,7 +135,7 @@ class KvVpPasteReplyAdapter (
                     requestReply(pasteContent, info, view)
                 }else{
                     InputUtil.showToast(toastView,"无免费赠送次数") {
-                        inputService.setSwitchVipSourceIsKey(true)
+                        inputService.switchVipSourceIsKey = true
                         TrackUtil.onEvent("vip_homepage","keyboard_zs")
                         inputService.setSwitchKeyboard("switch_vip_nominate")
                     }
@@ -205,7 +205,7 @@ class KvVpPasteReplyAdapter (
             201 -> {
                 InputUtil.showToast(toastView, "无免费赠送次数") {
                     clickKeyboardSwitchSubscribe = true
-                    inputService.setSwitchVipSourceIsKey(true)
+                    inputService.switchVipSourceIsKey = true
                     if(replyMode) TrackUtil.onEvent("vip_homepage","keyboard_zs")
                     inputService.setSwitchKeyboard("switch_vip_nominate")
                 }

@@ -131,6 +131,11 @@ object GlobalConfig {
             return field
         }
 
+    // The screens also read these in getter form.
+    @JvmName("userBeanOf") fun getUserBean(): UserBean? = userBean
+    @JvmName("configBeanOf") fun getConfigBean(): GlobalConfigBean? = configBean
+    @JvmName("keyboardInfoListOf") fun getKeyboardInfoList(): List<KeyboardInfoBean>? = keyboardInfoList
+
     fun showSubscribeBtn(): Boolean {
         if (huaWeiCheck()) return false
         // Users with vipType 8 never see the subscribe button.

@@ -22,6 +22,7 @@ import com.garsafen.chat.ui.mykeyboard.MyKeyboardActivity
 import com.garsafen.chat.ui.personalsetting.PersonalSettingActivity
 import com.garsafen.chat.ui.subscribe.SubscribeActivity
 import com.garsafen.chat.utils.SchemeUtil
+import com.garsafen.chat.utils.SchemeUtil.goActivity
 import com.garsafen.chat.view.AutoLinearLayout
 
 class KVSettingManager(private val inputService: InputService, private val keyboardView: View) {
@@ -75,7 +76,7 @@ class KVSettingManager(private val inputService: InputService, private val keybo
                 // VIP recommendation view and returns before any link is opened.
                 vipType -> {
                     TrackUtil.onEvent("persona_qita","shezhi_vip")
-                    inputService.setSwitchVipSourceIsKey(false)
+                    inputService.switchVipSourceIsKey = false
                     inputService.setSwitchKeyboard("switch_vip_nominate")
                     return
                 }
@@ -94,7 +95,7 @@ class KVSettingManager(private val inputService: InputService, private val keybo
             // The first and last arguments both equal the item count, so every setting item is
             // laid out.
             autoLinearLayout.setMaxSize(settingItems.size, 0, 9, settingItems.size)
-            autoLinearLayout.clickEnable =false
+            autoLinearLayout.setClickEnable(false)
             autoLinearLayout.setAdapter(object : AutoLinearLayout.AutoAdapter {
                 override fun createView(position: Int, children: Int): View {
                     val view = LayoutInflater.from(autoLinearLayout.context)
@@ -171,16 +172,16 @@ class KVSettingManager(private val inputService: InputService, private val keybo
             when (type) {
                 innerClass.personalType -> {
                     TrackUtil.onEvent("persona_qita","shezhi_rssc")
-                    SchemeUtil.goActivity(context, PersonalSettingActivity::class.java)
+                    context.goActivity(PersonalSettingActivity::class.java)
                 }
                 innerClass.mineType -> {
                     TrackUtil.onEvent("persona_qita","shezhi_wdrs")
-                    SchemeUtil.goActivity(context, MyKeyboardActivity::class.java)
+                    context.goActivity(MyKeyboardActivity::class.java)
                 }
                 innerClass.customType -> {
                     TrackUtil.onEventSC(true,"定制化人设入口","点击定制化banner","键盘banner")
                     TrackUtil.onEvent("persona_qita","shezhi_dingzhi")
-                    SchemeUtil.goActivity(context, GoCustomActivity::class.java)
+                    context.goActivity(GoCustomActivity::class.java)
                 }
                 else -> {
                     TrackUtil.onEventSC(true,"键盘设置页面","键盘会员banner")
@@ -189,7 +190,7 @@ class KVSettingManager(private val inputService: InputService, private val keybo
                     val bundle = Bundle()
                     // Tells SubscribeActivity that it was opened from the keyboard.
                     bundle.putInt("sourceIsKey", 1)
-                    SchemeUtil.goActivity(context, SubscribeActivity::class.java, bundle)
+                    context.goActivity(SubscribeActivity::class.java, bundle)
                     return
                 }
             }

@@ -105,7 +105,7 @@ class KVToVipManager(private val inputService: InputService, private val keyboar
                     clickKeyboardSwitchSubscribe = false
                     // A null binding or layout falls back to position 0. The same value is passed
                     // both in the route query and in the Bundle.
-                    val selectedPos = binding?.allVipPrice?.selected ?: 0
+                    val selectedPos = binding?.allVipPrice?.getSelected() ?: 0
                     // 埋点统计处理
                     val sourceIsKey = if (inputService.switchVipSourceIsKey) {
                         0
@@ -161,12 +161,12 @@ class KVToVipManager(private val inputService: InputService, private val keyboar
             it.tvVipAgreementHint.text = buildAgreementText()
 
             it.allVipPrice.run {
-                clickEnable = true
-                fixedHeight = 160
+                setClickEnable(true)
+                setFixedHeight(160)
                 // The maximum size is the number of options, with 12 as the spacing value, so
                 // every option sits on one row.
                 setMaxSize(vipOptions.size, 0, 12, vipOptions.size, 0)
-                adapter = object : AutoLinearLayout.AutoAdapter {
+                setAdapter(object : AutoLinearLayout.AutoAdapter {
                     @SuppressLint("SetTextI18n")
                     override fun createView(index: Int, selected: Int): View {
                         val view = LayoutInflater.from(this@run.context)
@@ -256,7 +256,7 @@ class KVToVipManager(private val inputService: InputService, private val keyboar
                         }
                         return view
                     }
-                }
+                })
             }
         }
         // Listeners are bound only after a successful build. The unlock handler reads the layout's

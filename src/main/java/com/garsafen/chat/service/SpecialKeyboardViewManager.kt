@@ -113,7 +113,7 @@ class SpecialKeyboardViewManager(private val inputService: InputService, keyboar
             llHelpReply.visibility = if (pasteReplyMode) View.VISIBLE else View.GONE
             tvToIntimacy.text = GlobalConfig.getUserIntimacy().toString()
         }
-        binding.rlPasteContainer.visibility = if (pasteReplyMode) View.VISIBLE else View.GONE
+        binding.rlPaste.visibility = if (pasteReplyMode) View.VISIBLE else View.GONE
         binding.scrollView.visibility = if (pasteReplyMode) View.GONE else View.VISIBLE
         binding.vpReply.visibility = if (pasteReplyMode) View.VISIBLE else View.GONE
         binding.vpTopics.visibility = if (pasteReplyMode) View.GONE else View.VISIBLE

@@ -8,8 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garsafen.chat.R
 
 /**
- * Question category chips of the feedback form; the tab's isSelected drives the chip's selected
- * state.
+ * Question category chips of the feedback form; the selected tab's chip is highlighted.
  */
 class FeedbackQuestionTypeAdapter(list: MutableList<FeedbackConfigBean.FeedbackCategoryTabBean>) :
     BaseQuickAdapter<FeedbackConfigBean.FeedbackCategoryTabBean, BaseViewHolder>(
@@ -25,6 +24,8 @@ class FeedbackQuestionTypeAdapter(list: MutableList<FeedbackConfigBean.FeedbackC
     override fun convert(holder: BaseViewHolder, item: FeedbackConfigBean.FeedbackCategoryTabBean) {
         val tvQuestionType = holder.getView<TextView>(R.id.tv_question_type)
         tvQuestionType.text = item.category
-        tvQuestionType.isSelected = item.isSelected
+        tvQuestionType.setBackgroundResource(
+            if (item.isSelected) R.drawable.bg_greeting_selected else R.drawable.bg_greeting_unselected
+        )
     }
 }

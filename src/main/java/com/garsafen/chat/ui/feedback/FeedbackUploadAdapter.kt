@@ -17,7 +17,7 @@ class FeedbackUploadAdapter(list: MutableList<FeedbackUploadBean>) :
     init {
         addItemType(FeedbackUploadBean.TYPE_ADD, R.layout.adapter_feecback_holder)
         addItemType(FeedbackUploadBean.TYPE_IMAGE, R.layout.adapter_feecback_image)
-        addChildClickViewIds(R.id.iv_del)
+        addChildClickViewIds(R.id.iv_delete)
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {

@@ -431,7 +431,7 @@ class NewbieGuideView(private val activity: FragmentActivity?, private val view:
                 rlContainer.layoutParams as FrameLayout.LayoutParams
             // Lifts the box by the part of the item hidden off-screen plus 20dp, so the
             // highlighted row lines up with the visible item.
-            val moveHeight = unDisplayHeight(layoutItemContainer)
+            val moveHeight = layoutItemContainer.unDisplayHeight()
             relativeLayoutParams.topMargin =
                 relativeLayoutParams.topMargin - moveHeight - dp2px(20)
             rlContainer.layoutParams = relativeLayoutParams
@@ -1139,7 +1139,7 @@ class NewbieGuideView(private val activity: FragmentActivity?, private val view:
                 val guideActivity =
                     ActivityManager.currentActivity() as? GuideExperienceActivity
                 guideActivity?.let {
-                    it.setGuideShowing(false)
+                    it.guideShowing = false
                 }
             }
         }
