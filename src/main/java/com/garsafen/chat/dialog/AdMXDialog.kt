@@ -144,5 +144,5 @@ class AdMXDialog : AbstractFragmentDialog<DialogAdMxBinding>(false, false) {
         super.onDestroy()
     }
 
-    override fun getLayoutId(): Int = R.layout.dialog_ad_mx
+    override val layoutId: Int get() = R.layout.dialog_ad_mx
 }

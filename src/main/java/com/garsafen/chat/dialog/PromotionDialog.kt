@@ -35,7 +35,7 @@ class PromotionDialog : AbstractFragmentDialog<DialogPromotionBinding>(
 
     private var countDownTimer: CountDownTimer? = null
 
-    override fun getLayoutId(): Int = R.layout.dialog_promotion
+    override val layoutId: Int get() = R.layout.dialog_promotion
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView() {

@@ -24,7 +24,7 @@ class SpecialDiscountDialog : AbstractFragmentDialog<DialogSpecialPromotionBindi
 
     var btnSureListener: () -> Unit = {}
     var btnCancelListener: (() -> Unit)? = null
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_special_promotion
     }
 

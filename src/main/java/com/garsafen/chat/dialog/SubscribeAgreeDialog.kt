@@ -11,7 +11,7 @@ import com.garsafen.chat.ui.subscribe.SubscribeViewModel
 class SubscribeAgreeDialog : AbstractFragmentDialog<DialogSubscribeAgreeBinding>(
     false, false
 ) {
-    override fun getLayoutId(): Int = R.layout.dialog_subscribe_agree
+    override val layoutId: Int get() = R.layout.dialog_subscribe_agree
 
     private var dealContent = ""
     var btnSureListener: () -> Unit = {}

@@ -60,7 +60,7 @@ class UnpaidDialog : AbstractFragmentDialog<DialogUnpaidBinding>(false,false) {
         btnCancelListener?.invoke()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
             return R.layout.dialog_unpaid
         }
 

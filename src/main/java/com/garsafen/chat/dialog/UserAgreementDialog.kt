@@ -21,7 +21,7 @@ class UserAgreementDialog : AbstractFragmentDialog<DialogUserAgreementBinding>(f
     var btnSureListener: () -> Unit = {}
     var btmCancelListener: () -> Unit = {}
 
-    override fun getLayoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     /**
      * Runs the callback before dismissing, the reverse of the cancel path.
@@ -78,7 +78,7 @@ class UserAgreementDialog : AbstractFragmentDialog<DialogUserAgreementBinding>(f
         // the page title.
         str.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewActivity.start(context, "用户协议", GlobalConfig.userAgreementUrl)
+                WebViewActivity.start(context, "用户协议", GlobalConfig.getUserAgreementUrl())
                 // Clears the tap highlight that LinkMovementMethod would otherwise leave on the
                 // text.
                 mDataBinding?.tvDeal?.highlightColor = Color.TRANSPARENT
@@ -95,7 +95,7 @@ class UserAgreementDialog : AbstractFragmentDialog<DialogUserAgreementBinding>(f
 
         str.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebViewActivity.start(context, "隐私政策", GlobalConfig.privacyAgreement)
+                WebViewActivity.start(context, "隐私政策", GlobalConfig.getPrivacyAgreement())
                 mDataBinding?.tvDeal?.highlightColor = Color.TRANSPARENT
             }
 

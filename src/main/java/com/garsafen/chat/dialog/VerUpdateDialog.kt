@@ -24,7 +24,7 @@ class VerUpdateDialog : AbstractFragmentDialog<DialogVersionUpdateBinding>(
     false, false
 ) {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_version_update
     }
 

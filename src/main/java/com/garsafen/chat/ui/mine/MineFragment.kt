@@ -98,11 +98,11 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding, BaseViewModel<*>>(), 
             }
             //用户协议
             R.id.rl_user_agreement -> {
-                WebViewActivity.start(requireActivity(), "用户协议", GlobalConfig.userAgreementUrl)
+                WebViewActivity.start(requireActivity(), "用户协议", GlobalConfig.getUserAgreementUrl())
             }
 
             R.id.rl_privacy_agreement -> {
-                WebViewActivity.start(requireActivity(), "隐私政策", GlobalConfig.privacyAgreement)
+                WebViewActivity.start(requireActivity(), "隐私政策", GlobalConfig.getPrivacyAgreement())
             }
             //客服中心
             R.id.rl_service -> {
