@@ -31,7 +31,7 @@ import com.garsafen.chat.ui.picturechat.PictureChatFragment
 import com.garsafen.chat.ui.splash.SplashActivity
 import com.garsafen.chat.ui.subscribe.SubscribeColdBootActivity
 
-class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>?>() {
+class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
     private val selectedIcons = intArrayOf(
         R.drawable.tab_icon_home_selected,
         R.drawable.tab_icon_store_selected,

@@ -32,6 +32,9 @@ fun checkAntiShake(obj: Any, interval: Int = 1000): Boolean {
     return fast
 }
 
+@JvmName("checkAntiShakeOf")
+fun Any.checkAntiShake(interval: Int = 1000): Boolean = checkAntiShake(this, interval)
+
 /**
  * This sets how many keys are tracked, not a time interval.
  */

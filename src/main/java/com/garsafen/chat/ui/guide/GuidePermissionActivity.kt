@@ -95,10 +95,10 @@ class GuidePermissionActivity : BaseActivity<ActivityGuidePermissionBinding, Bas
     }
 
     fun stopScanning() {
-        if (mDataBinding.rlFirst.isRunning) {
+        if (mDataBinding.rlFirst.isRunning()) {
             mDataBinding.rlFirst.stop()
         }
-        if (mDataBinding.rlSecond.isRunning) {
+        if (mDataBinding.rlSecond.isRunning()) {
             mDataBinding.rlSecond.stop()
         }
     }

@@ -21,7 +21,7 @@ class NextGuideAction(
     override fun invoke() {
         rlPersonal.postDelayed({
             // The inExperience flag is passed through unchanged; this class only adds the delay.
-            view.showNextGuideStep(ctx, guideView, flKeyboardContainer, inputService, inExperience)
+            view.showNextGuide(ctx, guideView, flKeyboardContainer, inputService, inExperience)
         }, 100L)
     }
 }
