@@ -17,7 +17,7 @@ public class DebugReflectBridge {
      * 初始化sdk参数检测功能
      * @param application application
      */
-    public static void initChecker(Application application) {
+    public static void open(Application application) {
         // The classes are looked up by name, so a build without the debug package just prints the
         // exception and skips the checker. create is a static factory, and checkCatch runs on the
         // instance it returns.
@@ -37,7 +37,7 @@ public class DebugReflectBridge {
     /**
      * 获取缓存的日志开关配置
      */
-    public static LogConfigE[] getCacheEnableLogs() {
+    public static LogConfigE[] getDebugLogConfig() {
         // This returns null when the debug class is absent or the call fails.
         LogConfigE[] logs = null;
         try {
@@ -55,7 +55,7 @@ public class DebugReflectBridge {
     /**
      * 测试时通用获取temp渠道号
      */
-    public static String getTempChannel() {
+    public static String getDebugChannel() {
         return getCommonProperty("temp_channel", null);
     }
 
@@ -84,7 +84,7 @@ public class DebugReflectBridge {
     /**
      * 显示调试页面
      */
-    public static void showDebugPage(Activity activity) {
+    public static void open(Activity activity) {
         try {
             Class debugClass = Class.forName("com.talratra.guang.support.debug.DebugPage");
             Constructor constructor = debugClass.getDeclaredConstructor(Activity.class);
