@@ -16,6 +16,10 @@ rm -rf "$T/build-src" && mkdir -p "$T/build-src"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' build-excludes.txt > "$T/excludes.lst"
 tar -cf - --exclude-from="$T/excludes.lst" src/main/java | tar -xf - -C "$T/build-src" --strip-components=3
 
+# classes compiled from the sources before: a file taken out of the build must not leave its classes behind
+rm -rf "$T/classes/com/garsafen" "$T/classes/com/talratra" "$T/classes/com/velvinor" "$T/classes/com/zenroro" \
+  "$T/classes/media" "$T/classes/unnamed" "$T"/classes/androidx/databinding/DataB*Impl*.class
+
 # 2. AAR classes (once per set of AARs)
 unpack() { # dir-of-aars classes-dir
   local aar name x
