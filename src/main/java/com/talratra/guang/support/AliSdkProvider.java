@@ -106,7 +106,7 @@ public class AliSdkProvider extends BaseModuleProvider implements IAliSdkProvide
             }
             // Referencing AuthTask here keeps the failure from loading the Alipay classes inside
             // this try block.
-            Object atcLoader = AuthTask.llllIIiIIIi;
+            Object atcLoader = AuthTask.c;
             if (AppUtils.isInstallAlipay(activity.getApplicationContext())) {
                 reportAuthorize(1, "拉起支付宝授权API-app版本", null, null);
             } else {
@@ -294,7 +294,7 @@ public class AliSdkProvider extends BaseModuleProvider implements IAliSdkProvide
                 // Java.
                 throw (ClassNotFoundException) null;
             }
-            Object atcLoader = AuthTask.llllIIiIIIi;
+            Object atcLoader = AuthTask.c;
             PayTask alipay = new PayTask(activity);
             final Map<String, String> payResult = alipay.payV2(orderInfo, true);
             ThreadUtils.runInUIThread(new Runnable() {
