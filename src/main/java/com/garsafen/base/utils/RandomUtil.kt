@@ -57,6 +57,9 @@ fun formatNum(num: Int): String {
     }
 }
 
+@JvmName("formatNumOf")
+fun Int.formatNum(): String = formatNum(this)
+
 fun toFixLengthString(num: Int, length: Int): String {
     val sb = StringBuffer()
     val numStr = "" + num

@@ -98,7 +98,7 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
      */
     private fun bindVipState(binding: ItemArticleDetailBinding, item: TutorialsViewPageBean) {
         // 是否收费文章
-        vipLocked = item.isVip() == 0 && !(GlobalConfig.checkIsLogin() && GlobalConfig.checkIsVip())
+        vipLocked = item.isVip == 0 && !(GlobalConfig.checkIsLogin() && GlobalConfig.checkIsVip())
         // Runs after vipLocked is computed and only clears the shadow; a non-VIP user keeps
         // whatever onPageSelected last set.
         if (GlobalConfig.checkIsVip()) {

@@ -114,7 +114,7 @@ class NewTutorialsPageAdapter :
             run {
                 binding?.run {
                     val url = bean.cover
-                    if (url.isNotEmpty()) {
+                    if (!url.isNullOrEmpty()) {
                         //设置封面图的尺寸
                         val lp = image.layoutParams
                         // A missing dimension falls back to a 500x800 ratio, so a 468px-wide card

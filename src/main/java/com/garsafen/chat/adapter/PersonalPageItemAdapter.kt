@@ -21,7 +21,7 @@ import java.text.NumberFormat
  * Ranked list of personas. It binds from the constructor list, so that list must stay the same one
  * the adapter holds as data.
  */
-class PersonalPageItemAdapter(private val list: List<CategoryInfoBean>) :
+class PersonalPageItemAdapter(private val list: MutableList<CategoryInfoBean>) :
     BaseQuickAdapter<CategoryInfoBean, BaseViewHolder>(R.layout.item_personal, list) {
 
     private var alive = false

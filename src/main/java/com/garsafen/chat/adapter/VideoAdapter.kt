@@ -41,7 +41,7 @@ class VideoAdapter(val items: MutableList<TutorialsViewPageBean>) :
 
     fun initView(binding: ItemVideoBinding) {
         val videoView = binding.videoView
-        videoView.useCache = true
+        videoView.setUseCache(true)
         videoView.showController(false)
         videoView.visibility = View.VISIBLE
         videoView.registerProgressListener(object : FKerVideoProgressListener {

@@ -12,7 +12,7 @@ class TutorialsCategoryBean : BaseBean(), Serializable {
     var recommendCategoryList: List<TutorialChannelBean>? = null
 
     @SerializedName("user")
-    var userCategoryList: List<TutorialChannelBean>? = null
+    var userCategoryList: MutableList<TutorialChannelBean>? = null
 
     class TutorialChannelBean : BaseBean(), Serializable,
         Comparable<TutorialChannelBean> {

@@ -85,6 +85,9 @@ fun Context.copyContentToClipBoard(content: String?) {
     }
 }
 
+@JvmName("copyContentToClipBoardOf")
+fun copyContentToClipBoard(context: Context, content: String?) = context.copyContentToClipBoard(content)
+
 fun EditText.cursorMoveToEnd() {
     val text = this.text
     if (text != null && !text.equals("")) {
@@ -107,6 +110,9 @@ fun Context.getClipBoardContent(): String {
         ""
     }
 }
+
+@JvmName("hideKeyBoardOf")
+fun hideKeyBoard(context: Context, view: View?) = context.hideKeyBoard(view)
 
 fun Context.hideKeyBoard(view: View?) {
     view?.let {

@@ -216,14 +216,14 @@ class AutoVerticalWrapLayout @JvmOverloads constructor(
                     lineWidths[tag] += horizontalSpace + cW
                 } else {
                     //放到最小的那行
-                    val minWidth = lineWidths.toIntArray().minOrThrow()
+                    val minWidth = lineWidths.toIntArray().min()
                     val tag = lineWidths.indexOf(minWidth)
                     lineWidths[tag] = minWidth + horizontalSpace + cW
                 }
             }
         }
         //最宽那行作为宽度的标准
-        val maxWidth = lineWidths.toIntArray().maxOrThrow()
+        val maxWidth = lineWidths.toIntArray().max()
         // This adds one more horizontalSpace past the widest row, next to the left and end
         // padding.
         width = maxWidth + horizontalSpace + width
@@ -270,7 +270,7 @@ class AutoVerticalWrapLayout @JvmOverloads constructor(
                 list[tag] = tempW + childWidth
             } else {
                 //最后一个放到最窄的那行
-                val minWidth = list.toIntArray().minOrThrow()
+                val minWidth = list.toIntArray().min()
                 val tag = list.indexOf(minWidth)
                 if (tag == 0) {
                     tempH = paddingTop

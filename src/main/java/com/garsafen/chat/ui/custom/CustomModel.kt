@@ -143,8 +143,8 @@ class CustomModel : BaseModel() {
         avatar: String?,
         call: String?,
         work: String?,
-        hobby: MutableList<String>?,
-        feature: MutableList<String>?,
+        hobby: List<String?>?,
+        feature: List<String?>?,
         name: String?,
         age: Int?,
         gender: String?,
@@ -237,8 +237,8 @@ class CustomModel : BaseModel() {
     fun saveCustomPersonal(
         call: String?,
         work: String?,
-        hobby: MutableList<String>?,
-        feature: MutableList<String>?,
+        hobby: List<String>?,
+        feature: List<String>?,
         name: String?,
         status: Int = 0,
     ): MutableLiveData<CustomPersonalBean> {

@@ -21,20 +21,20 @@ class CustomViewModel :
      * Read through on each access, so observers attach to the model's own LiveData rather than a
      * copy held here.
      */
-    val avatarList : MutableLiveData<List<GenerateInfoAvatarBean>?>
-        get() = mModel.avatarList
+    val avatarList : MutableLiveData<MutableList<GenerateInfoAvatarBean>>
+        get() = mModel.getAvatarList()
 
-    fun getHistoryList(page : Int, pageNum : Int) : MutableLiveData<List<CustomPersonalBean>?>
+    fun getHistoryList(page : Int, pageNum : Int) : MutableLiveData<MutableList<CustomPersonalBean>>
         = mModel.getHistoryList(page, pageNum)
 
-    val hobbyList: MutableLiveData<List<CategoryInfoBean>?>
-        get() = mModel.hobbyList
+    val hobbyList: MutableLiveData<MutableList<CategoryInfoBean>>
+        get() = mModel.getHobbyList()
 
-    val traitList: MutableLiveData<List<CategoryInfoBean>?>
-        get() = mModel.traitList
+    val traitList: MutableLiveData<MutableList<CategoryInfoBean>>
+        get() = mModel.getTraitList()
 
     fun modifyPersonal(gender: Int?, nickname: String?, callName: String?,
-        work: String?, hobbies: List<String>?, traits: List<String>?, birthday: String?,
+        work: String?, hobbies: List<String?>?, traits: List<String?>?, birthday: String?,
         age: Int?, starSign: String?, personalName: String?, avatar: String?,
         type: Int = 0
     ) =

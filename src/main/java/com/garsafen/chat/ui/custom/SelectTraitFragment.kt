@@ -29,8 +29,7 @@ class SelectTraitFragment : BaseLazyFragment<FragmentSelectTraitBinding, CustomV
 
     val selectedTraits = mutableMapOf<Int, CategoryInfoBean>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_select_trait
+    override fun getLayoutId(): Int = R.layout.fragment_select_trait
 
     companion object {
 

@@ -20,14 +20,13 @@ import com.garsafen.chat.R
 import com.garsafen.chat.databinding.FragmentWriteDataBinding
 
 @Suppress("RedundantNullableReturnType")
-class WriteDataFragment : BaseLazyFragment<FragmentWriteDataBinding, BaseViewModel<@JvmWildcard Any>>() {
+class WriteDataFragment : BaseLazyFragment<FragmentWriteDataBinding, BaseViewModel<*>>() {
 
     var tab = 0
 
     var isSetting = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_write_data
+    override fun getLayoutId(): Int = R.layout.fragment_write_data
 
     companion object {
 
@@ -162,17 +161,17 @@ class WriteDataFragment : BaseLazyFragment<FragmentWriteDataBinding, BaseViewMod
                 trackSubmit(true, data)
                 when (tab) {
                     0 -> {
-                        call = data
+                        setCall(data)
                     }
                     1 -> {
-                        work = data
+                        setWork(data)
                     }
                     3 -> {
                         //个性化标签
-                        customHobby = mDataBinding.etWrite.text.toString()
+                        setCustomHobby(mDataBinding.etWrite.text.toString())
                     }
                     5 -> {
-                        infoRequest = data
+                        setInfoRequest(data)
                     }
                 }
             }

@@ -29,7 +29,7 @@ import kotlin.math.abs
 
 class NewTutorialsFragment : BaseLazyFragment<FragmentTutorialsNewBinding, NewTutorialsViewModel>() {
 
-    override val layoutId = R.layout.fragment_tutorials_new
+    override fun getLayoutId(): Int = R.layout.fragment_tutorials_new
 
     private var parentAlive = false
     private var currentTabIndex = 0
@@ -163,14 +163,14 @@ class NewTutorialsFragment : BaseLazyFragment<FragmentTutorialsNewBinding, NewTu
         }
     }
 
-    private fun bindHotWords(hotWords: MutableList<String>?) {
+    private fun bindHotWords(hotWords: List<String>?) {
         if (hotWords.isNullOrEmpty()) return
         mDataBinding.allHotSearch.apply {
             setAverageSpace(false)
             // Every hot word is allowed to be shown, so the list is never cut short here.
             setMaxSize(hotWords.size, 0, 8, hotWords.size, -1)
             setClickEnable(false)
-            adapter = object : AutoLinearLayout.AutoAdapter {
+            setAdapter(object : AutoLinearLayout.AutoAdapter {
                 override fun createView(position: Int, viewType: Int): View {
                     return RoundedTextView(requireContext()).apply {
                         layoutParams = LinearLayout.LayoutParams(
@@ -188,7 +188,7 @@ class NewTutorialsFragment : BaseLazyFragment<FragmentTutorialsNewBinding, NewTu
                         setOnClickListener { onHotWordClick(hotWords[position], it) }
                     }
                 }
-            }
+            })
         }
     }
 

@@ -223,7 +223,7 @@ class TutorialsPageFragment : BaseLazyFragment<FragmentTutorialsPageBinding, New
                 loadMineCollect()
             }
         }
-        mAdapter.entrance = parentType
+        mAdapter.setEntrance(parentType)
         initRefreshLayout()
         initListeners()
         // A gender change reloads the main course list no matter which parentType is set.
@@ -257,7 +257,7 @@ class TutorialsPageFragment : BaseLazyFragment<FragmentTutorialsPageBinding, New
     }
 
     fun setParentAliveStatus(alive: Boolean) {
-        mAdapter.alive = alive
+        mAdapter.setAlive(alive)
         if (mAdapter.data.isNotEmpty()) {
             mAdapter.showGuide()
         }

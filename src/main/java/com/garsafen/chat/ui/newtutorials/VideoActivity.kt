@@ -108,7 +108,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, NewTutorialsViewModel>(
         }
         // Paging is locked while offline; networkStatusMonitor turns it back on when the
         // connection returns.
-        layoutManager.canScroll = false
+        layoutManager.setCanScroll(false)
         mDataBinding.emptyView.visibility = View.VISIBLE
         mDataBinding.emptyView.dismissLoading()
         val networkNotAvailable = this.getString(R.string.str_network_not_available)
@@ -436,7 +436,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, NewTutorialsViewModel>(
     override fun networkStatusMonitor(isConnected: Boolean) {
         super.networkStatusMonitor(isConnected)
         if (isConnected) {
-            layoutManager.canScroll = true
+            layoutManager.setCanScroll(true)
 
             mDataBinding.emptyView.visibility = View.GONE
             resumeCurrentVideo()

@@ -46,7 +46,7 @@ class VideoActivity2 : BaseActivity<ActivityVideo2Binding, NewTutorialsViewModel
             // Only the first page receives the detail id. The other pages are filled by insertNext
             // as the user pages forward.
             instance.isFirstPage(i == 0)
-            if (i == 0) instance.currentId = detailId
+            if (i == 0) instance.setCurrentId(detailId)
             fragments.add(instance)
         }
         setupViewPager()
@@ -157,7 +157,7 @@ class VideoActivity2 : BaseActivity<ActivityVideo2Binding, NewTutorialsViewModel
                     // Each request is keyed on the id of the last video fetched, so the pages form
                     // a chain. A null bean sets the key to 0.
                     lastRequestId = currentPage?.id ?: 0
-                    nextFragment.videoInfo = bean
+                    nextFragment.setVideoInfo(bean)
                 } else {
                     nextLoaded = false
                 }
@@ -169,7 +169,7 @@ class VideoActivity2 : BaseActivity<ActivityVideo2Binding, NewTutorialsViewModel
                     lastRequestId = currentPage?.id ?: 0
                     val nextIndex = fragments.size
                     val nextFragment = VideoFragment.getInstance()
-                    nextFragment.videoInfo = bean
+                    nextFragment.setVideoInfo(bean)
                     fragments.add(nextFragment)
                     pageAdapter.notifyItemInserted(nextIndex)
                     nextLoaded = true
@@ -208,7 +208,7 @@ class VideoActivity2 : BaseActivity<ActivityVideo2Binding, NewTutorialsViewModel
         if (!status) {
             // While offline, the pager is reset to a single page that holds the detail video.
             fragments.clear()
-            fragments.add(VideoFragment.getInstance().apply { currentId = detailId })
+            fragments.add(VideoFragment.getInstance().apply { setCurrentId(detailId) })
             setupViewPager()
         } else {
             // A single page means the offline reset happened, so reconnecting resumes loading from

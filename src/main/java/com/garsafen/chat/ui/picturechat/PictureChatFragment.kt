@@ -15,8 +15,7 @@ import com.garsafen.chat.view.EmptyView
  * Lazy fragment: the list is built and first loaded on first visibility, not on creation.
  */
 class PictureChatFragment : BaseLazyFragment<FragmentPictureChatBinding, PictureViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_picture_chat
+    override fun getLayoutId(): Int = R.layout.fragment_picture_chat
     private val mPageInfo: PageInfoBean by lazy {
         PageInfoBean()
     }
@@ -73,7 +72,7 @@ class PictureChatFragment : BaseLazyFragment<FragmentPictureChatBinding, Picture
         }
     }
 
-    fun updateList(list: MutableList<PictureChatBean>?) {
+    fun updateList(list: List<PictureChatBean>?) {
         emptyView.dismissLoading()
         loading = false
         if (refreshing) {
@@ -131,7 +130,7 @@ class PictureChatFragment : BaseLazyFragment<FragmentPictureChatBinding, Picture
         super.networkStatusMonitor(isAvailable)
         // When the network comes back and nothing is shown yet, retries the load with a loading
         // spinner.
-        if (isAvailable && mAdapter.getData().isEmpty() && !loading) {
+        if (isAvailable && mAdapter.data.isEmpty() && !loading) {
             emptyView.showLoading()
             loadPictures()
         }

@@ -126,11 +126,10 @@ class PictureChatResultListActivity : BaseActivity<ActivityPictureChatResultList
         isDeleting = true
         CommonHintDialog.show(activity = this,
             title = "温馨提示",
-            menu =  "确定删除选中的数据吗？",
-            confirmText = "删除",
-            cancelText = "取消",
-            topImage = "",
-            onConfirmClick = {
+            description =  "确定删除选中的数据吗？",
+            sureBtnText = "删除",
+            cancelBtnText = "取消",
+            btnSureListener = {
                 deleteSelected()
             }
         )

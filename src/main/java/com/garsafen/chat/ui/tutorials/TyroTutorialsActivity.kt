@@ -146,7 +146,7 @@ class TyroTutorialsActivity : BaseActivity<ActivityTyroTutorialsBinding, BaseVie
         // imagePosition follows the pager through onPageSelected, so the image saved is the one on
         // screen.
         val uri = imageList!![imagePosition]
-        ThreadUtils.getExecutor()
+        ThreadUtils.executor
         try {
             mBitmap = Glide.with(this)
                 .asBitmap()
