@@ -147,7 +147,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>?>() {
             1 -> PersonalSettingFragment.getInstance()
             2 -> NewTutorialsFragment.getInstance()
             3 -> PictureChatFragment.getInstance()
-            else -> MineFragment.getInstance()
+            else -> MineFragment.instance
         }
         return fragment
     }
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>?>() {
         // in onDestroy.
         homeShowUnpaidDialog = true
         mainDestroy = false
-        MyReceiver.setUpdateCountDownStatus(true)
+        MyReceiver.updateCountDownStatus = true
         // onSaveInstanceState always writes 100 under this key, so any restore with saved state
         // counts as a restart after the process was killed, and the app goes back through the
         // splash screen instead of rebuilding this screen.

@@ -49,9 +49,9 @@ abstract class AbstractFragmentDialog<T : ViewDataBinding> : DialogFragment,
     //endregion
     //region ******************************** constructor ******************************
     constructor()
-    constructor(dismissOnBackPressed: Boolean, dismissOnTouchOutside: Boolean) {
-        this.dismissOnBackPressed = dismissOnBackPressed
-        this.dismissOnTouchOutside = dismissOnTouchOutside
+    constructor(isCancelable: Boolean, isCanceledOnTouchOutside: Boolean) {
+        this.dismissOnBackPressed = isCancelable
+        this.dismissOnTouchOutside = isCanceledOnTouchOutside
     }
 
     //endregion

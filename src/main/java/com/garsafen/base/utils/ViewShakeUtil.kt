@@ -32,6 +32,9 @@ fun checkAntiShake(obj: Any, interval: Int = 1000): Boolean {
     return fast
 }
 
+// Some screens call it on the view id.
+@JvmName("checkAntiShakeOf") fun Any.checkAntiShake(): Boolean = checkAntiShake(this)
+
 /**
  * This sets how many keys are tracked, not a time interval.
  */

@@ -89,7 +89,7 @@ class MyReceiver : JPushMessageReceiver() {
             val timeToCountDown = notificationBean.countdown
             isCountDown = true
             contentView.setViewVisibility(R.id.tv_count_down, View.VISIBLE)
-            contentView.setTextViewText(R.id.tv_count_down, formatSeconds(timeToCountDown, 10))
+            contentView.setTextViewText(R.id.tv_count_down, formatSeconds(timeToCountDown.toLong(), 10))
             contentView.setTextViewText(R.id.tv_ok, "立即使用")
             contentView.setTextViewText(R.id.tv_ok_min_version, "立即使用")
         }
@@ -119,7 +119,7 @@ class MyReceiver : JPushMessageReceiver() {
             // The flag is shared by every receiver instance. Clearing it lets this loop start, and
             // setting it true anywhere stops every running loop at its next check.
             updateCountDownStatus = false
-            ThreadUtils.getExecutor().execute {
+            ThreadUtils.executor.execute {
                 runCountdown(notificationBean, contentView, notificationManager, this, notification)
             }
         }
@@ -197,7 +197,7 @@ class MyReceiver : JPushMessageReceiver() {
                     timeToCountDown = bean.countdown
                 }
                 runBlocking {
-                    contentView.setTextViewText(R.id.tv_count_down, formatSeconds(timeToCountDown, 10))
+                    contentView.setTextViewText(R.id.tv_count_down, formatSeconds(timeToCountDown.toLong(), 10))
                     // Rebuilding the builder each tick sends the text just changed on contentView.
                     // The fixed id updates the notification in place instead of posting a new one.
                     notificationManager.notify(receiver.notificationId, notification.build())

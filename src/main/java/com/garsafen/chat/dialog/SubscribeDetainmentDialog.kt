@@ -79,7 +79,7 @@ class SubscribeDetainmentDialog : AbstractFragmentDialog<DialogSubscribeDetainme
                     // This caps the flow layout at one slot per configured item. The remaining
                     // arguments are passed through unchanged.
                     llDesc.setMaxSize(items.size, 12, 5, 2, -1)
-                    llDesc.setAdapter(object : AutoLinearLayout.AutoAdapter() {
+                    llDesc.setAdapter(object : AutoLinearLayout.AutoAdapter {
                         override fun createView(index: Int, type: Int): View {
                             val itemView =
                                 layoutInflater.inflate(R.layout.dialog_item_discount_desc, null)

@@ -104,9 +104,9 @@ class TutorialsChannelDialog : AbstractFragmentDialog<DialogTutorialsChannelBind
 
         binding.allRecommendChannel.apply {
             setOrientation(orientation)
-            isClickEnable = false
+            setClickEnable(false)
             setMaxSize(recommendedChannels.size, 12, 8, 3, -1)
-            setAdapter(object : AutoLinearLayout.AutoAdapter() {
+            setAdapter(object : AutoLinearLayout.AutoAdapter {
                 override fun createView(position: Int, type: Int): View {
                     val itemBinding = layoutInflater.inflate(
                         R.layout.item_dialog_channel_recycler,

@@ -69,6 +69,9 @@ fun checkAppInstalled(context: Context?, pkgName: String?): Boolean {
     }
 }
 
+// The screens call it on their own context.
+@JvmName("checkAppInstalledOf") fun Context?.checkAppInstalled(pkgName: String?): Boolean = checkAppInstalled(this, pkgName)
+
 fun Context.clearClipboardContent() {
     val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, null))

@@ -44,7 +44,7 @@ class  BackDoorActivity : BaseActivity<ActivityBackDoorBinding, BaseViewModel<*>
         // Returning false leaves the long press unconsumed, so other long-click handling on the
         // view still runs after the copy.
         mDataBinding.rlUserId.setOnLongClickListener {
-            copyContentToClipBoard(this, mDataBinding.tvUserIdValue.text.toString())
+            copyContentToClipBoard(mDataBinding.tvUserIdValue.text.toString())
             return@setOnLongClickListener false
         }
 
@@ -53,7 +53,7 @@ class  BackDoorActivity : BaseActivity<ActivityBackDoorBinding, BaseViewModel<*>
         // registration completes.
         mDataBinding.tvJgVersionCodeValue.text = JPushInterface.getRegistrationID(this)
         mDataBinding.tvJgVersionCodeValue.setOnLongClickListener {
-            copyContentToClipBoard(this, mDataBinding.tvJgVersionCodeValue.text.toString())
+            copyContentToClipBoard(mDataBinding.tvJgVersionCodeValue.text.toString())
             return@setOnLongClickListener false
         }
     }

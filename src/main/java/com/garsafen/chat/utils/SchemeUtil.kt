@@ -142,7 +142,7 @@ object SchemeUtil {
               )
             }
           }
-          SubscribeColdBootActivity.start(context, bundle = bundle)
+          SubscribeColdBootActivity.start(context, extraBundle = bundle)
         } else {
           SubscribeColdBootActivity.start(context)
         }

@@ -200,7 +200,7 @@ class GuideSetInfoActivity : BaseActivity<ActivityGuideSetInfoBinding, GuideView
 
         TrackUtil.onEvent("sign_in", "sign_pop")
         TrackUtil.onEventSC(false,"登录弹窗")
-        LoginDialog.show(this@GuideSetInfoActivity, onCancel = {
+        LoginDialog.show(this@GuideSetInfoActivity, btnCancelListener = {
             isLoggingIn = false
         }) {
             // 选择登录方式：0 为微信登录，否则手机登录

@@ -61,7 +61,7 @@ import org.libpag.PAGFile
  */
 class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
 
-    override val layoutId = R.layout.fragment_home
+    override fun getLayoutId() = R.layout.fragment_home
 
     private var subscribeTrace: SubscribeTrace? = null
 
@@ -129,7 +129,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
         mDataBinding.tvExperienceKeyboard.text = text
 
         //设置亲密度
-        val intimacy = GlobalConfig.userIntimacy
+        val intimacy = GlobalConfig.getUserIntimacy()
 
         mDataBinding.tvIntimacyPercent.text = intimacy.toString()
 
@@ -212,7 +212,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
     /**
      * 更新键盘顺序
      */
-    private fun updateKeyboardGrid(keyboards:MutableList<KeyboardInfoBean>?) {
+    private fun updateKeyboardGrid(keyboards:List<KeyboardInfoBean>?) {
 
         keyboards?.let {
 
@@ -440,7 +440,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
             requireActivity(),
             noPaid,
             countdownMillis,
-            onCancel = {
+            btnCancelListener = {
 
                 isPopupBusy = false
 
@@ -448,13 +448,13 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
 
                 mDataBinding.tvUnpaidPrice.text = "¥${noPaid.discount}"
             },
-            onConfirm = {
+            btnSureListener = {
 
                 isPopupBusy = false
 
                 startPay(noPaid.productId, noPaid.aliPayId, noPaid.price, noPaid.payType, noPaid.type)
             },
-            onTimeout = {
+            countDownFinishListener = {
 
                 isPopupBusy = false
             }
@@ -484,7 +484,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
             // on a fresh load.
             if (it == 1) {
 
-                UserInfoManage.showLoginDialog(requireActivity(),message = "为获取您的账户信息，请先进行登录"){
+                UserInfoManage.showLoginDialog(requireActivity(),entrance = "为获取您的账户信息，请先进行登录"){
 
                     refreshView()
                 }
@@ -682,7 +682,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
         PromotionDialog.show(
             requireActivity(),
             newPromotion,
-            onCancel = {
+            btnCancelListener = {
 
                 TrackUtil.onEvent("vip_homepage","tehuiicon_zs")
 
@@ -690,7 +690,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
 
                 isPopupBusy = false
             },
-            onConfirm = {
+            btnSureListener = {
 
                 isPopupBusy = false
 
@@ -721,7 +721,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
                 countdownMillis = millisUntilFinished
 
                 // Remaining time is shown in whole seconds, so 59999 ms displays as 59.
-                mDataBinding.tvUnpaidCountdown.text = (countdownMillis / 1000).formatSeconds(10)
+                mDataBinding.tvUnpaidCountdown.setText((countdownMillis / 1000).formatSeconds(10))
             }
 
             override fun onFinish() {
@@ -828,7 +828,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
 
                 TrackUtil.onEventSC(true, "首页", "顶部成为会员订阅按钮")
 
-                SubscribeActivity.start(requireActivity(), source = "home_vip_btn")
+                SubscribeActivity.start(requireActivity(), traceType = "home_vip_btn")
             }
 
             tvSetIntimacy.setOnClickListener {
@@ -905,7 +905,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
 
             registerCountdownTimeCallback {
 
-                mDataBinding.tvCountdown.text = it.formatSeconds(10)
+                mDataBinding.tvCountdown.setText(it.formatSeconds(10))
             }
         }
     }
@@ -1046,7 +1046,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
                 userBean.vipValidity,
                 null,
                 "我知道了",
-                onCancel = {
+                btnSureListener = {
 
                     showAdMxDialog()
                 }
@@ -1061,7 +1061,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
 
         AdMXDialog.show(
             requireActivity(),
-            onConfirm = {
+            btnSureListener = {
 
                 WebViewActivity.start(context, "情感导师", GlobalConfig.getConfigBean()?.adMXLinkUrl ?: "")
             }

@@ -38,8 +38,8 @@ import com.garsafen.chat.view.AutoLinearLayout
 
 class MineFragment : BaseLazyFragment<FragmentMineBinding, BaseViewModel<*>>(), View.OnClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mine
+    override fun getLayoutId(): Int =
+        R.layout.fragment_mine
     var waitingNotificationSettings = false
     var manualUpdateCheck = false
     var updateChecking = false
@@ -264,7 +264,7 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding, BaseViewModel<*>>(), 
             // Every permission item is laid out on a single row, so the row count grows with the
             // list size.
             setMaxSize(vipPermissionDescList.size, 0, 12, vipPermissionDescList.size, -1)
-            adapter = object : AutoLinearLayout.AutoAdapter() {
+            setAdapter(object : AutoLinearLayout.AutoAdapter {
                 override fun createView(position: Int, type: Int): View {
                     val root =
                         layoutInflater.inflate(R.layout.item_vip_perssion_desc_mine, null)
@@ -277,7 +277,7 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding, BaseViewModel<*>>(), 
                     tvDesc.text = item.title
                     return root
                 }
-            }
+            })
         }
     }
 
@@ -315,7 +315,7 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding, BaseViewModel<*>>(), 
         }
     }
 
-    fun showUpdateDialog(versionInfo: AppUpdateBean?) {
+    fun showUpdateDialog(versionInfo: AppUpdateBean) {
         // The dialog only appears for a manual check. An update found by the automatic check only
         // changes the tip text.
         if (manualUpdateCheck) {

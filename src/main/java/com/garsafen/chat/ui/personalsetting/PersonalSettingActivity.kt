@@ -27,7 +27,7 @@ class PersonalSettingActivity : BaseActivity<ActivityPersonalSettingBinding, Per
 
     override fun initView() {
         // The fragment comes from a shared instance, not a new object.
-        val fragment = PersonalSettingFragment.instance
+        val fragment = PersonalSettingFragment.getInstance()
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is tagged with its simple class name so it can be found again by tag.
         transaction

@@ -126,7 +126,7 @@ class PersonalSettingFragment : BaseLazyFragment<FragmentPersonalSettingBinding,
         }
     }
 
-    fun setupRecycler(categoryList: List<CategoryBean>) {
+    fun setupRecycler(categoryList: MutableList<CategoryBean>) {
         // Six or more categories go into two horizontal rows; fewer fit in one scrolling row.
         val userSettingLayout = if (categoryList.size >= 6) {
             StaggeredGridLayoutManager(2, RecyclerView.HORIZONTAL)

@@ -25,7 +25,7 @@ class PersonalSettingPageFragment : BaseLazyFragment<FragmentPersonalSettingPage
 
     private val dataList: MutableList<CategoryInfoBean> by lazy { mutableListOf() }
     private val adapter: PersonalPageItemAdapter by lazy { PersonalPageItemAdapter(dataList) }
-    override val layoutId: Int = R.layout.fragment_personal_setting_page
+    override fun getLayoutId(): Int = R.layout.fragment_personal_setting_page
     private fun initListeners() {
         adapter.setClickGuideItemListener {
             val bean = adapter.data[it]

@@ -150,7 +150,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding, BaseViewModel<*>>
         if (checkAntiShake(view.id)) {
             return
         }
-        copyContentToClipBoard(this, mDataBinding.tvCopyVipId.text.toString())
+        copyContentToClipBoard(mDataBinding.tvCopyVipId.text.toString())
     }
 
     /**

@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
 
     fun initSdk() {
         try {
-            clearClipboardContent(this)
+            clearClipboardContent()
             // Both the failure callback and an exception still call navigateNext, so startup never
             // stalls on SDK init.
             XMSdkHelper.initSdk(application, object : DeviceLoginListener {
@@ -182,13 +182,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         CommonHintDialog.show(
             this,
             title = "温馨提示",
-            message = message,
-            leftStr = "退出",
-            rightStr = "重试",
-            onLeftBtnClick = {
+            description = message,
+            cancelBtnText = "退出",
+            sureBtnText = "重试",
+            btmCancelListener = {
                 finish()
             },
-            onRightBtnClick = {
+            btnSureListener = {
                 try {
                     hasRetried = true
                     if (isNetworkAvailable()) {

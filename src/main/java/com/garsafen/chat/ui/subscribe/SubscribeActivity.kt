@@ -216,7 +216,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding, SubscribeViewMo
     /**
      * 更新权益拼接
      */
-    private fun updatePermissions(permissions: List<SubscribePermissionBean>?) {
+    private fun updatePermissions(permissions: MutableList<SubscribePermissionBean>?) {
         if (permissions.isNullOrEmpty()) {
             mDataBinding.ivPermissionTitle.isGone = true
             mDataBinding.recycleViewPermissions.isGone = true
@@ -287,7 +287,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding, SubscribeViewMo
                 if (traceSource.isNotEmpty()) {
                     trace?.eventSC(traceSource, "支付成功")
                     trace?.eventSC(traceSource, GlobalConfig.userBean?.getVipOfType(selectedOption?.type).toString())
-                    trace?.eventSC(traceSource, moneyString = selectedOption?.price)
+                    trace?.eventSC(traceSource, atAllTimesSubscription = selectedOption?.price)
                     trace?.paySuccess(traceSource)
                 }
                 logD("success: $it")
@@ -409,7 +409,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding, SubscribeViewMo
     }
 
     // 更新广播信息
-    private fun updateBroadcasts(broadcasts: List<SubscribeBroadcastBean>?) {
+    private fun updateBroadcasts(broadcasts: MutableList<SubscribeBroadcastBean>?) {
         if (broadcasts.isNullOrEmpty()) {
             mDataBinding.flOpenVipUsers.isGone = true
             return
@@ -591,7 +591,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding, SubscribeViewMo
                 // in ctView formatted by formatSeconds(10).
                 countdownController.startCountdown(discountCountdown, this)
                 countdownController.registerCountdownTimeCallback { remainingTime ->
-                    mDataBinding.ctView.text = remainingTime.formatSeconds(10)
+                    mDataBinding.ctView.setText(remainingTime.formatSeconds(10))
                 }
             }
         }
@@ -771,7 +771,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding, SubscribeViewMo
         if (traceSource.isNotEmpty()) {
             trace?.eventSC(traceSource, "支付成功")
             trace?.eventSC(traceSource, GlobalConfig.userBean?.getVipOfType(selectedOption?.type).toString())
-            trace?.eventSC(traceSource, moneyString = selectedOption?.price)
+            trace?.eventSC(traceSource, atAllTimesSubscription = selectedOption?.price)
             trace?.paySuccess(traceSource)
         }
 

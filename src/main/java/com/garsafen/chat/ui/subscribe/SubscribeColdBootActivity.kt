@@ -96,7 +96,7 @@ class SubscribeColdBootActivity : BaseActivity<ActivitySubscribeColdBootBinding,
             // The callback is registered again on every refresh. The text format comes from
             // formatSeconds with 10 as its second argument.
             countdownController.registerCountdownTimeCallback {
-                mDataBinding.tvCountdown.text = formatSeconds(it, 10)
+                mDataBinding.tvCountdown.setText(formatSeconds(it, 10))
             }
         }
     }
@@ -278,7 +278,7 @@ class SubscribeColdBootActivity : BaseActivity<ActivitySubscribeColdBootBinding,
         }
         if (detainmentDialog?.isVisible == true) return
         TrackUtil.onEvent("vip_homepage", "wanliupop_zs")
-        TrackUtil.onEventSC(onceEvent = false, "订阅挽留弹窗")
+        TrackUtil.onEventSC(false, "订阅挽留弹窗")
         // Saves the countdown so the discount timer can pick up from the stored time when the page
         // is shown again.
         if (selectedOption != null) {
@@ -299,7 +299,7 @@ class SubscribeColdBootActivity : BaseActivity<ActivitySubscribeColdBootBinding,
     override fun initView() {
         traceType = intent.getStringExtra(TRACE_TYPE) ?: "c_b_sp"
         subscribeTrace = SubscribeTrace()
-        TrackUtil.onEventSC(onceEvent = false, "冷启动跳转的订阅页面")
+        TrackUtil.onEventSC(false, "冷启动跳转的订阅页面")
         mDataBinding.recyclerViewBuyOption.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mDataBinding.recyclerViewBuyOption.adapter = optionAdapter
         // The agreement box starts in whatever state the remote config gives, unchecked if there
@@ -481,7 +481,7 @@ class SubscribeColdBootActivity : BaseActivity<ActivitySubscribeColdBootBinding,
                         traceType,
                         GlobalConfig.userBean?.getVipOfType(selectedOption?.type).toString()
                     )
-                    subscribeTrace?.eventSC(traceType, price = selectedOption?.price)
+                    subscribeTrace?.eventSC(traceType, atAllTimesSubscription = selectedOption?.price)
                     subscribeTrace?.paySuccess(traceType)
                 }
                 logD("success: $orderResult")
@@ -551,7 +551,7 @@ class SubscribeColdBootActivity : BaseActivity<ActivitySubscribeColdBootBinding,
                 traceType,
                 GlobalConfig.userBean?.getVipOfType(selectedOption?.type).toString()
             )
-            subscribeTrace?.eventSC(traceType, price = selectedOption?.price)
+            subscribeTrace?.eventSC(traceType, atAllTimesSubscription = selectedOption?.price)
             subscribeTrace?.paySuccess(traceType)
         }
         GlobalConfig.preLoadAdMXDiLogBg()

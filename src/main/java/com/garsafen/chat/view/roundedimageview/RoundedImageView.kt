@@ -56,6 +56,11 @@ class RoundedImageView @JvmOverloads constructor(
         invalidate()
     }
 
+    fun setBorderWidth(width: Float) {
+        borderWidth = width
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         bounds.set(
             paddingLeft.toFloat(), paddingTop.toFloat(),
