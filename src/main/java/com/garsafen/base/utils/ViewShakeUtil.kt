@@ -32,8 +32,8 @@ fun checkAntiShake(obj: Any, interval: Int = 1000): Boolean {
     return fast
 }
 
-// Some screens call it on the view id.
-@JvmName("checkAntiShakeOf") fun Any.checkAntiShake(): Boolean = checkAntiShake(this)
+@JvmName("checkAntiShakeOf")
+fun Any.checkAntiShake(interval: Int = 1000): Boolean = checkAntiShake(this, interval)
 
 /**
  * This sets how many keys are tracked, not a time interval.
