@@ -92,7 +92,7 @@ class MyKeyboardActivity : BaseActivity<ActivityMyKeyboardBinding, BaseViewModel
                 TyroTutorialsActivity.start(
                     this@MyKeyboardActivity,
                     false,
-                    videoPath = GlobalConfig.configBean?.updateKBDSortVideo
+                    videoUrl = GlobalConfig.configBean?.updateKBDSortVideo
                 )
             }
             tvSave.setOnClickListener {

@@ -27,7 +27,7 @@ class PersonalSettingPageFragment : BaseLazyFragment<FragmentPersonalSettingPage
     private val adapter: PersonalPageItemAdapter by lazy { PersonalPageItemAdapter(dataList) }
     override fun getLayoutId(): Int = R.layout.fragment_personal_setting_page
     private fun initListeners() {
-        adapter.setClickGuideItemListener {
+        adapter.clickGuideItemListener = {
             val bean = adapter.data[it]
             // isVip == 0 marks a member-only item. It is locked only while the current user is not
             // a member.
