@@ -296,7 +296,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object component) {
         // Fails if the view was not inflated from R.layout.activity_login, since the view tags
         // must match that layout.
-        return ViewDataBinding.bind(component, view, R.layout.activity_login);
+        return (ActivityLoginBinding) ViewDataBinding.bind(component, view, R.layout.activity_login);
     }
 
     /**

@@ -62,7 +62,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public static ActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id must match how the view was inflated, or the tags will not resolve to this
         // class.
-        return ViewDataBinding.bind(component, view, R.layout.activity_main);
+        return (ActivityMainBinding) ViewDataBinding.bind(component, view, R.layout.activity_main);
     }
 
     @Deprecated

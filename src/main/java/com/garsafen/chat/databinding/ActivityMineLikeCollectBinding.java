@@ -58,7 +58,7 @@ public abstract class ActivityMineLikeCollectBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityMineLikeCollectBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id must match how the view was inflated, or the tags will not resolve.
-        return ViewDataBinding.bind(component, view, R.layout.activity_mine_like_collect);
+        return (ActivityMineLikeCollectBinding) ViewDataBinding.bind(component, view, R.layout.activity_mine_like_collect);
     }
 
     @Deprecated
