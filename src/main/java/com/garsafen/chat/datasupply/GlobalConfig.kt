@@ -98,7 +98,7 @@ object GlobalConfig {
         get() {
             if (field == null) {
                 // Cached config is read once; later reads reuse the in-memory value.
-                field = MMKVUtil.getInformation("key_mm_cache_global_config", null)
+                field = MMKVUtil.getInformation("key_mm_cache_global_config", null as ByteArray?)
             }
             return field
         }
@@ -126,7 +126,7 @@ object GlobalConfig {
     var userBean: UserBean? = null
         get() {
             if (field == null) {
-                field = MMKVUtil.getInformation("key_mm_user_bean", null)
+                field = MMKVUtil.getInformation("key_mm_user_bean", null as ByteArray?)
             }
             return field
         }

@@ -141,7 +141,7 @@ class KVToVipManager(private val inputService: InputService, private val keyboar
     internal fun setToVipView() {
         // The options come from cached subscription data. Without a cache entry or any members,
         // the view is left as it was, and no listeners are bound.
-        val result = MMKVUtil.getInformation("cache_key_subscribe_data", null) as SubscribeBean?
+        val result = MMKVUtil.getInformation<SubscribeBean>("cache_key_subscribe_data", null as ByteArray?) as SubscribeBean?
         if (result == null) {
             return
         }

@@ -178,7 +178,7 @@ object InputUtil {
         // sent to the permission guide.
         if (isIMSAdded(context) && isCanOverlays(context)) {
             if (isSelectedInputMethod(context)) {
-                openWeChat(context)
+                context.openWeChat()
             } else {
                 ToastUtils.showShort("请先点击悬浮窗，切换到${getAppName()}键盘")
                 // This avoids stacking a second guide screen when the call comes from that screen

@@ -22,7 +22,7 @@ class RotateGestureDetector(private val listener: OnRotateListener) {
     private var secondY = 0f
 
     //监听当前触摸事件
-    fun onTouchEvent(currentEvent: MotionEvent) =
+    fun onTouchEvent(currentEvent: MotionEvent) {
         when (currentEvent.actionMasked) {
             // Rotation is reported only while at least two pointers move; only pointers 0 and 1
             // are used.
@@ -57,6 +57,7 @@ class RotateGestureDetector(private val listener: OnRotateListener) {
             }
             else -> Unit
         }
+    }
 
     /**
      * Also stores both pointer positions for the pivot. Equal x values make the slope infinite or

@@ -170,7 +170,7 @@ class FeedBackActivity : WrapTakePhotoActivity<ActivityFeedbackBinding, BaseView
     private fun loadFeedbackConfig() {
         // A cached config is used before any network fetch; UserInfoManage is asked only when the
         // cache has none.
-        val config = MMKVUtil.getInformation("key_mm_feedback_config", null) as FeedbackConfigBean?
+        val config = MMKVUtil.getInformation<FeedbackConfigBean>("key_mm_feedback_config", null as ByteArray?) as FeedbackConfigBean?
         if (config != null) {
             applyFeedbackConfig(config)
         } else {

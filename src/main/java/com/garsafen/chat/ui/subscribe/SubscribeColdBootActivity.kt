@@ -198,7 +198,7 @@ class SubscribeColdBootActivity : BaseActivity<ActivitySubscribeColdBootBinding,
         try {
             // The cached bean shows options before the network answers. A missing cache returns
             // quietly, and a bad cast is only logged.
-            val cachedSb = MMKVUtil.getInformation("cache_key_subscribe_data", null) as SubscribeBean? ?: return
+            val cachedSb = MMKVUtil.getInformation<SubscribeBean>("cache_key_subscribe_data", null as ByteArray?) as SubscribeBean? ?: return
             fillData(cachedSb)
         } catch (ex: Exception) {
             logE(ex)
