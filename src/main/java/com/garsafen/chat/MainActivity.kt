@@ -31,7 +31,7 @@ import com.garsafen.chat.ui.picturechat.PictureChatFragment
 import com.garsafen.chat.ui.splash.SplashActivity
 import com.garsafen.chat.ui.subscribe.SubscribeColdBootActivity
 
-class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>?>() {
+class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>() {
     private val selectedIcons = intArrayOf(
         R.drawable.tab_icon_home_selected,
         R.drawable.tab_icon_store_selected,
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>?>() {
             1 -> PersonalSettingFragment.getInstance()
             2 -> NewTutorialsFragment.getInstance()
             3 -> PictureChatFragment.getInstance()
-            else -> MineFragment.getInstance()
+            else -> MineFragment.instance
         }
         return fragment
     }
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>?>() {
         // in onDestroy.
         homeShowUnpaidDialog = true
         mainDestroy = false
-        MyReceiver.setUpdateCountDownStatus(true)
+        MyReceiver.updateCountDownStatus = true
         // onSaveInstanceState always writes 100 under this key, so any restore with saved state
         // counts as a restart after the process was killed, and the app goes back through the
         // splash screen instead of rebuilding this screen.

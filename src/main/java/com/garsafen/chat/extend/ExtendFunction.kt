@@ -69,6 +69,9 @@ fun checkAppInstalled(context: Context?, pkgName: String?): Boolean {
     }
 }
 
+// The screens call it on their own context.
+@JvmName("checkAppInstalledOf") fun Context?.checkAppInstalled(pkgName: String?): Boolean = checkAppInstalled(this, pkgName)
+
 fun Context.clearClipboardContent() {
     val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboardManager.setPrimaryClip(ClipData.newPlainText(null, null))
@@ -84,6 +87,9 @@ fun Context.copyContentToClipBoard(content: String?) {
         ToastUtils.showShort("复制内容不能为空")
     }
 }
+
+@JvmName("copyContentToClipBoardOf")
+fun copyContentToClipBoard(context: Context, content: String?) = context.copyContentToClipBoard(content)
 
 fun EditText.cursorMoveToEnd() {
     val text = this.text
@@ -107,6 +113,9 @@ fun Context.getClipBoardContent(): String {
         ""
     }
 }
+
+@JvmName("hideKeyBoardOf")
+fun hideKeyBoard(context: Context, view: View?) = context.hideKeyBoard(view)
 
 fun Context.hideKeyBoard(view: View?) {
     view?.let {
