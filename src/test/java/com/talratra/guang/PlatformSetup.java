@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 import com.talratra.guang.base.services.IModuleSceneAdProvider;
 import com.talratra.guang.base.services.ModuleProvider;
@@ -25,6 +26,7 @@ public final class PlatformSetup {
 
     public static Application start(Class<?>... providers) {
         Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
         MMKV.initialize(app);
         SdkPlatform.start();
         ModuleProvider.providers.clear();
