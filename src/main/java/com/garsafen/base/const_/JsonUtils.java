@@ -39,7 +39,7 @@ public final class JsonUtils {
      * Clears both the memory cache and stored copy. If only the field were cleared, the next
      * payload would reload the old xid from MMKV.
      */
-    public final void removeXid() {
+    public static void removeXid() {
         userXid = "";
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_xid", "");
     }
@@ -49,7 +49,7 @@ public final class JsonUtils {
      * failure it returns whatever was added so far, possibly an empty object.
      */
     @NotNull
-    public final JSONObject getCommonParamJSONObject() {
+    public static JSONObject getCommonParamJSONObject() {
         JSONObject params = new JSONObject();
         try {
             JSONObject payload = new JSONObject();

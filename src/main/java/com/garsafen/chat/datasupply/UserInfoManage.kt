@@ -60,7 +60,7 @@ object UserInfoManage {
         // The location-tagged exposure event is sent only when the dialog opens outside
         // MainActivity and PersonalSettingActivity.
         if (activity !is MainActivity && activity !is PersonalSettingActivity) {
-            TrackUtil.onEventSC(false, "登录弹窗", viewProperties = SCLoginTrace.getLocationInfo(activity))
+            TrackUtil.onEventSC(false, "登录弹窗", positionName = SCLoginTrace.getLocationInfo(activity))
         }
         ToastUtils.showShort(loginTip ?: "请先登录")
         loginDialog = LoginDialog.show(activity, entrance, {

@@ -55,7 +55,7 @@ abstract class WrapTakePhotoActivity<VD: ViewDataBinding, M: BaseViewModel<*>>: 
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         PermissionManager.handlePermissionsResult(
             this,

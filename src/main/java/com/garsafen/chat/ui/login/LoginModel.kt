@@ -18,7 +18,7 @@ class LoginModel : BaseModel() {
     fun getVerifyCode(mobile: String) : MutableLiveData<Int> {
         val data = MutableLiveData<Int>()
 
-        val paramsJo = JsonUtils.commonParamJSONObject
+        val paramsJo = JsonUtils.getCommonParamJSONObject()
         paramsJo.put("mobile", mobile)
 
         // On success both onCompleteOk and onSuccess may fire, posting 0 twice.
@@ -50,7 +50,7 @@ class LoginModel : BaseModel() {
     fun loginOfMobile(mobile: String, verifyCode: String) : MutableLiveData<UserBean?> {
         val data = MutableLiveData<UserBean?>()
 
-        val paramsJo = JsonUtils.commonParamJSONObject
+        val paramsJo = JsonUtils.getCommonParamJSONObject()
         paramsJo.put("mobile", mobile)
         paramsJo.put("code", verifyCode)
         // Sends the gender cached before login; the value is null when no user is cached.
@@ -81,7 +81,7 @@ class LoginModel : BaseModel() {
     fun oauthLogin(mobile: String) : MutableLiveData<UserBean?> {
         val data = MutableLiveData<UserBean?>()
 
-        val paramsJo = JsonUtils.commonParamJSONObject
+        val paramsJo = JsonUtils.getCommonParamJSONObject()
         paramsJo.put("mobile", mobile)
 
         WZHttp.post("https://api.example/keyboard/user/login/mobile/v5").upJson(paramsJo.toString()).execute(object : HttpCallBack<UserBean?>() {
@@ -108,7 +108,7 @@ class LoginModel : BaseModel() {
     fun bindPhone(mobile: String, verifyCode: String) : MutableLiveData<UserBean?> {
         val data = MutableLiveData<UserBean?>()
 
-        val paramsJo = JsonUtils.commonParamJSONObject
+        val paramsJo = JsonUtils.getCommonParamJSONObject()
         paramsJo.put("mobile", mobile)
         paramsJo.put("code", verifyCode)
 

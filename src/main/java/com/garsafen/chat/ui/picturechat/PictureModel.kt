@@ -36,7 +36,7 @@ class PictureModel : BaseModel() {
         if (isNullOrEmpty(img)) {
             return data
         }
-        val jsonObject = JsonUtils.commonParamJSONObject
+        val jsonObject = JsonUtils.getCommonParamJSONObject()
         jsonObject.put("id", id)
         jsonObject.put("img", img)
 
@@ -69,7 +69,7 @@ class PictureModel : BaseModel() {
      */
     fun delPictureChatResults(ids: Array<Int>): MutableLiveData<Any> {
         val data = MutableLiveData<Any>()
-        val jsonParam = JsonUtils.commonParamJSONObject
+        val jsonParam = JsonUtils.getCommonParamJSONObject()
         val jsonArray = JSONArray()
         // Ids keep their array order in the JSON array; an empty array still sends the request
         // with an empty "ids" list.
@@ -108,7 +108,7 @@ class PictureModel : BaseModel() {
      */
     fun getPictureChatResultList(pageNum: Int, pageSize: Int): MutableLiveData<List<PictureChatResultBean>> {
         val data = MutableLiveData<List<PictureChatResultBean>>()
-        val jsonObject = JsonUtils.commonParamJSONObject
+        val jsonObject = JsonUtils.getCommonParamJSONObject()
         jsonObject.put("page_num", pageNum)
         jsonObject.put("page_size", pageSize)
 
@@ -135,7 +135,7 @@ class PictureModel : BaseModel() {
      */
     fun getPictureList(pageNum: Int, pageSize: Int): MutableLiveData<List<PictureChatBean>> {
         val data = MutableLiveData<List<PictureChatBean>>()
-        val jsonObject = JsonUtils.commonParamJSONObject
+        val jsonObject = JsonUtils.getCommonParamJSONObject()
         jsonObject.put("page_num", pageNum)
         jsonObject.put("page_size", pageSize)
 
