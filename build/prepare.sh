@@ -16,6 +16,10 @@ rm -rf "$T/build-src" && mkdir -p "$T/build-src"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' build-excludes.txt > "$T/excludes.lst"
 tar -cf - --exclude-from="$T/excludes.lst" src/main/java | tar -xf - -C "$T/build-src" --strip-components=3
 
+# classes compiled from the sources before: a file taken out of the build must not leave its classes behind
+rm -rf "$T/classes/com/garsafen" "$T/classes/com/talratra" "$T/classes/com/velvinor" "$T/classes/com/zenroro" \
+  "$T/classes/media" "$T/classes/unnamed" "$T"/classes/androidx/databinding/DataB*Impl*.class
+
 # 2. AAR classes (once per set of AARs)
 unpack() { # dir-of-aars classes-dir
   local aar name x
@@ -61,7 +65,7 @@ find "$res" -name '*.xml' -path '*/layout*' -print0 | xargs -0 -r perl -pi -e 's
 fw="$T/framework/android-all-res.jar"
 gen="$T/generated-sources/r"; rm -rf "$gen" && mkdir -p "$gen" "$T/rtxt"
 appres=(); [ -d src/main/res ] && appres=(-S src/main/res)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${appres[@]}" "${libs[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${appres[@]}" "${libs[@]}" -A src/main/assets \
   -I "$fw" -F "$T/resources.ap_" -J "$gen" --custom-package com.garsafen.chat --extra-packages "$EXTRA_PACKAGES" \
   --output-text-symbols "$T/rtxt"
 

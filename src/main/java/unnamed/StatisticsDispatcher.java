@@ -1,22 +1,22 @@
 package unnamed;
 
 import com.android.volley.Response;
-import com.tencent.mmkv.MMKV;
-import com.talratra.guang.adcore.ad.controller.UploadShenceNetController;
+import com.talratra.guang.adcore.ad.controller.UploadShenceController;
 import com.talratra.guang.adcore.core.YGSdk;
-import com.talratra.guang.base.utils.MMKVUtils;
-import com.talratra.guang.statistics.StatisticsManager;
-
-import java.util.Iterator;
+import com.talratra.guang.adcore.utils.common.MMKVUtils;
+import com.tencent.mmkv.MMKV;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Iterator;
+
 /**
- * Hands the inner tracking API's events to the statistics cache and its user properties to the
- * platform's user-property upload.
+ * 神策事件的发送：事件进统计缓存批量上报，用户属性直接上报
  */
-public final class StatisticsDispatcher {
+public class StatisticsDispatcher {
+
+    public static final String PROFILE_ONCE_STORAGE = "SHENCE_PROFILE_SET_ONCE";
 
     public static final StatisticsDispatcher INSTANCE = new StatisticsDispatcher();
 
@@ -25,39 +25,40 @@ public final class StatisticsDispatcher {
     }
 
     public void trackEvent(String eventName, JSONObject properties) {
-        StatisticsManager.getIns(YGSdk.getApplication()).doStatistics(eventName, properties);
+        UploadShenceController.getInstance(YGSdk.getApplication()).recordStatistics(eventName, properties);
     }
 
-    public void setProfile(JSONObject properties, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        new UploadShenceNetController(YGSdk.getApplication()).uploadUserProperty(properties, listener, errorListener);
+    public void setProfile(JSONObject profile, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        UploadShenceController.getInstance(YGSdk.getApplication()).netController.uploadUserProperty(profile, listener, errorListener);
     }
 
     /**
-     * Sends only the properties never sent through here before; they are remembered once the
-     * upload succeeds.
+     * 只上报还没有设置过的属性，上报成功后记为已设置
      */
-    public void setProfileOnce(JSONObject properties, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        MMKV sent = MMKVUtils.mmkvWithID("ygsdk_profile_once");
-        JSONObject unsent = new JSONObject();
+    public void setProfileOnce(JSONObject profile, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        MMKV storage = MMKVUtils.mmkvWithID(PROFILE_ONCE_STORAGE);
+        JSONObject notSet = new JSONObject();
+        Iterator<String> keys = profile.keys();
         try {
-            for (Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+            while (keys.hasNext()) {
                 String key = keys.next();
-                if (!sent.decodeBool(key, false)) {
-                    unsent.put(key, properties.get(key));
+                if (!storage.decodeBool(key, false)) {
+                    notSet.put(key, profile.get(key));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (unsent.length() == 0) {
+        if (notSet.length() == 0) {
             if (listener != null) {
                 listener.onResponse(new JSONObject());
             }
             return;
         }
-        new UploadShenceNetController(YGSdk.getApplication()).uploadUserProperty(unsent, response -> {
-            for (Iterator<String> keys = unsent.keys(); keys.hasNext(); ) {
-                sent.encode(keys.next(), true);
+        UploadShenceController.getInstance(YGSdk.getApplication()).netController.uploadUserProperty(notSet, response -> {
+            Iterator<String> uploaded = notSet.keys();
+            while (uploaded.hasNext()) {
+                storage.encode(uploaded.next(), true);
             }
             if (listener != null) {
                 listener.onResponse(response);
