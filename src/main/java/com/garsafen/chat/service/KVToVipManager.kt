@@ -47,6 +47,7 @@ class KVToVipManager(private val inputService: InputService, private val keyboar
     private val vipOptions: MutableList<SubscribeVipOptionBean> = mutableListOf()
     private var selectedVipOption: SubscribeVipOptionBean? = null
     private var selectedIndex = 0
+    @get:JvmName("lazyCountdownController")
     private val countdownController by lazy {
         SubscribeDiscountCountdownController()
     }

@@ -26,7 +26,7 @@ import org.devio.takephoto.permission.TakePhotoInvocationHandler
 abstract class WrapTakePhotoActivity<VD: ViewDataBinding, M: BaseViewModel<*>>: BaseActivity<VD, M>(),
     TakePhoto.TakeResultListener, InvokeListener {
 
-    protected var takePhoto: TakePhoto? = null
+    private var takePhoto: TakePhoto? = null
     private var pendingInvokeParam: InvokeParam? = null
 
     open fun onTakePhotoCompress() = true

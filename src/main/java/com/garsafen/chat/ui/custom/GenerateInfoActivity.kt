@@ -150,10 +150,10 @@ class GenerateInfoActivity : BaseActivity<ActivityCustomGenerateInfoBinding, Cus
         // Trait text is split on commas into one tag per item.
         traits?.split(",")?.let { list ->
             mDataBinding.allTrait.removeAllViews()
-            mDataBinding.allTrait.clickEnable = false
+            mDataBinding.allTrait.setClickEnable(false)
             // The tag count is passed so the layout knows how many views the adapter will create.
             mDataBinding.allTrait.setMaxSize(list.size, 0, 6, 4)
-            mDataBinding.allTrait.adapter = object : AutoLinearLayout.AutoAdapter {
+            mDataBinding.allTrait.setAdapter(object : AutoLinearLayout.AutoAdapter {
                 override fun createView(position: Int, firstPosition: Int): View {
                     val item = list[position]
                     return TextView(this@GenerateInfoActivity).apply {
@@ -170,7 +170,7 @@ class GenerateInfoActivity : BaseActivity<ActivityCustomGenerateInfoBinding, Cus
                         text = item
                     }
                 }
-            }
+            })
         }
     }
 
@@ -233,10 +233,10 @@ class GenerateInfoActivity : BaseActivity<ActivityCustomGenerateInfoBinding, Cus
             CustomPageActivity.startForResult(this, 0)
         }
         mDataBinding.rlAge.setOnClickListener {
-            GuideSetInfoActivity.startForResult(this, isGender = false, age = age, birthday = birthday)
+            GuideSetInfoActivity.startForResult(this, isGender = false, ageNum = age, birthdayStr = birthday)
         }
         mDataBinding.rlGender.setOnClickListener {
-            GuideSetInfoActivity.startForResult(this, isGender = true, gender = gender)
+            GuideSetInfoActivity.startForResult(this, isGender = true, genderStr = gender)
         }
         mDataBinding.rlOccupation.setOnClickListener {
             pendingEditType = 1
@@ -274,8 +274,8 @@ class GenerateInfoActivity : BaseActivity<ActivityCustomGenerateInfoBinding, Cus
                 } else {
                     ToastUtils.showShort("您还不是会员，需要开通会员才可以生成专属聊天人设")
                     TrackUtil.onEvent("vip_homepage", "custom_nvbutton")
-                    TrackUtil.onEventSC(isImmediate = true,pageName = "非会员下_定制化人设全部信息页面", eventInfo = "生成专属聊天人设")
-                    if (!fromHistory) TrackUtil.onEventSC(isImmediate = true,pageName = "定制化人设_人设全部信息页面_流程内", eventInfo = "生成专属聊天人设", productInfo = "非会员待生成")
+                    TrackUtil.onEventSC(isClick = true,pageName = "非会员下_定制化人设全部信息页面", positionName = "生成专属聊天人设")
+                    if (!fromHistory) TrackUtil.onEventSC(isClick = true,pageName = "定制化人设_人设全部信息页面_流程内", positionName = "生成专属聊天人设", objectName = "非会员待生成")
                     SubscribeActivity.start(this@GenerateInfoActivity, "custom_generate_btn")
                 }
             } else {
@@ -403,10 +403,10 @@ class GenerateInfoActivity : BaseActivity<ActivityCustomGenerateInfoBinding, Cus
     override fun onResume() {
         super.onResume()
         if (!fromHistory) {
-            TrackUtil.onEventSC(isImmediate = false,pageName = "定制化人设_人设全部信息页面_流程内")
+            TrackUtil.onEventSC(isClick = false,pageName = "定制化人设_人设全部信息页面_流程内")
         }
         if (!GlobalConfig.checkIsVip()) {
-            TrackUtil.onEventSC(isImmediate = false,pageName = "非会员下_定制化人设全部信息页面")
+            TrackUtil.onEventSC(isClick = false,pageName = "非会员下_定制化人设全部信息页面")
         }
     }
 
@@ -419,7 +419,7 @@ class GenerateInfoActivity : BaseActivity<ActivityCustomGenerateInfoBinding, Cus
         TrackUtil.onEvent("custom", "custom_success")
         ToastUtils.showShort("已成功为您生成专属人设，快去添加键盘使用吧～")
         if (!fromHistory) {
-            TrackUtil.onEventSC(isImmediate = true,pageName = "定制化人设_人设全部信息页面_流程内", eventInfo = "生成专属聊天人设", productInfo = "会员生成成功")
+            TrackUtil.onEventSC(isClick = true,pageName = "定制化人设_人设全部信息页面_流程内", positionName = "生成专属聊天人设", objectName = "会员生成成功")
         }
         // This flag asks the list screen to reload so it shows the new status.
         refreshList = true
@@ -454,7 +454,7 @@ class GenerateInfoActivity : BaseActivity<ActivityCustomGenerateInfoBinding, Cus
             trackLikesAndTraits(likes, traits)
             TrackUtil.onEvent("custom", "custom_success")
             if (!fromHistory) {
-                TrackUtil.onEventSC(isImmediate = true,pageName = "定制化人设_人设全部信息页面_流程内", eventInfo = "生成专属聊天人设", productInfo = "会员生成成功")
+                TrackUtil.onEventSC(isClick = true,pageName = "定制化人设_人设全部信息页面_流程内", positionName = "生成专属聊天人设", objectName = "会员生成成功")
             }
         }
         if (!isBack) {

@@ -168,7 +168,7 @@ class WriteDataFragment : BaseLazyFragment<FragmentWriteDataBinding, BaseViewMod
                     }
                     3 -> {
                         //个性化标签
-                        setCustomHobby(mDataBinding.etWrite.text.toString())
+                        setCustomHobby(this@WriteDataFragment.mDataBinding.etWrite.text.toString())
                     }
                     5 -> {
                         setInfoRequest(data)

@@ -134,7 +134,7 @@ class FeedBackActivity : WrapTakePhotoActivity<ActivityFeedbackBinding, BaseView
         }
         uploadAdapter.setOnItemClickListener { _, _, position ->
             if (uploadAdapter.getItem(position).uploadType == 0) {
-                takePhoto?.onPickMultiple(1)
+                getTakePhoto()?.onPickMultiple(1)
             }
         }
     }

@@ -71,7 +71,7 @@ class PictureChatEditActivity : WrapTakePhotoActivity<ActivityPictureChatEditBin
         mDataBinding.tvBtn.setOnClickListener {
             TrackUtil.onEventSC(true, "图聊", "场景对应二级页上传照片按钮", bean?.name)
             // Only one image is picked; takeSuccess reads just the first result.
-            takePhoto?.onPickMultiple(1)
+            getTakePhoto()?.onPickMultiple(1)
         }
     }
 

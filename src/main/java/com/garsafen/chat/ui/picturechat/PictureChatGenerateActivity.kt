@@ -84,7 +84,7 @@ class PictureChatGenerateActivity : WrapTakePhotoActivity<ActivityPictureChatGen
         mDataBinding.apply {
             tvBtn.setOnClickListener {
                 TrackUtil.onEventSC(true, "图聊", "场景对应结果页再来一张按钮", chatBean?.name)
-                takePhoto?.onPickMultiple(1)
+                getTakePhoto()?.onPickMultiple(1)
             }
             emptyView.registerOnClickListener {
                 requestAnalysis()
@@ -299,7 +299,7 @@ class PictureChatGenerateActivity : WrapTakePhotoActivity<ActivityPictureChatGen
                 // view; only code 212 turns retry back on below.
                 if (bean.responseCode != 0) {
                     mDataBinding.apply {
-                        emptyView.setClickEnable(false)
+                        emptyView.clickEnable = false
                         isLoading = false
                     }
                 }
@@ -336,7 +336,7 @@ class PictureChatGenerateActivity : WrapTakePhotoActivity<ActivityPictureChatGen
                     212 -> {
                         mDataBinding.emptyView.apply {
                             setNoDataHint(bean.responseMsg.toString())
-                            setClickEnable(true)
+                            clickEnable = true
                         }
                     }
                 }
@@ -350,7 +350,7 @@ class PictureChatGenerateActivity : WrapTakePhotoActivity<ActivityPictureChatGen
     private fun uploadImage2() {
         mDataBinding.isLoading = true
         mDataBinding.showResult = false
-        mDataBinding.emptyView.setClickEnable(true)
+        mDataBinding.emptyView.clickEnable = true
         chatBean?.analysis = null
         chatBean?.topic = null
         // The analysis and topic were cleared above so that an earlier result is not copied while
@@ -368,7 +368,7 @@ class PictureChatGenerateActivity : WrapTakePhotoActivity<ActivityPictureChatGen
                 // Code 210 keeps the empty view from accepting taps, so the user cannot retry the
                 // upload.
                 if (uploadCode == 210) { //按钮不可点
-                    mDataBinding.emptyView.setClickEnable(false)
+                    mDataBinding.emptyView.clickEnable = false
                 }
             } else {
                 requestAnalysis()
