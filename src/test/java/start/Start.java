@@ -40,9 +40,6 @@ public final class Start {
                 return;
             }
         }
-        stubs.platform.AdConfigApi.start();
-        stubs.backend.KeyboardBackend.start();
-        stubs.platform.SdkPlatform.start();
         Result result = JUnitCore.runClasses(StartScreen.class);
         result.getFailures().forEach(f -> System.out.println("The start failed: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

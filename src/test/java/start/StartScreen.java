@@ -28,6 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartScreen {
     @Test
     public void start() throws Exception {
+        // the stand-in servers start inside the sandbox, where TLS runs on the same provider as the app's requests
+        stubs.platform.AdConfigApi.start();
+        stubs.backend.KeyboardBackend.start();
+        stubs.platform.SdkPlatform.start();
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

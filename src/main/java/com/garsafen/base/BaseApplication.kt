@@ -1,6 +1,7 @@
 package com.garsafen.base
 
 import android.app.Application
+import android.content.Context
 import com.garsafen.base.utils.ContextHolder
 import com.garsafen.base.utils.openDebugLog
 
@@ -9,8 +10,8 @@ import com.garsafen.base.utils.openDebugLog
  */
 open class BaseApplication : Application() {
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
         ContextHolder.application = this
     }
 

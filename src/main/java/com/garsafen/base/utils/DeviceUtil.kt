@@ -3,7 +3,6 @@ package com.garsafen.base.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.util.TypedValue
 
 private val context: Context get() = ContextHolder.application!!
@@ -44,8 +43,8 @@ fun Number.sp2px(): Int = sp2px(this)
 /**
  * Whether the active network can reach the internet.
  */
+@Suppress("DEPRECATION")
 fun isNetworkAvailable(): Boolean {
     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    return manager.activeNetworkInfo?.isConnected == true
 }
