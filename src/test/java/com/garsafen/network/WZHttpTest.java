@@ -31,12 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import stubs.backend.KeyboardBackend;
 
 /** The network layer against the backend stand-in, as the app's models call it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WZHttpTest {
     private final String device = "test-" + UUID.randomUUID();
     private File dir;

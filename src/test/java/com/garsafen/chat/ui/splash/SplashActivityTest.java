@@ -37,7 +37,7 @@ public class SplashActivityTest {
         SdkPlatform.start();
     }
 
-    static boolean waitFor(BooleanSupplier condition) {
+    public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -58,6 +58,8 @@ public class SplashActivityTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertNotNull(activity.findViewById(R.id.fl_container));
+        assertTrue(activity.getMViewModel() instanceof SplashViewModel);
+        assertEquals(activity, activity.getMDataBinding().getLifecycleOwner());
 
         assertTrue(waitFor(() -> dialog(activity, "userAgreementDialog") != null));
         assertTrue(GlobalConfig.INSTANCE.getUserAgreementUrl().startsWith("https://"));
@@ -74,9 +76,15 @@ public class SplashActivityTest {
         assertTrue(waitFor(() -> dialog(activity, "userAgreementDialog") != null));
         ((UserAgreementDialog) dialog(activity, "userAgreementDialog")).getMDataBinding().tvBtn.performClick();
 
-        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GuideSetInfoActivity.class.getName(), next.getComponent().getClassName());
+        // the notification permission request (an intent without a component) comes first; the route follows
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> {
+            for (Intent i; next[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) next[0] = i;
+            }
+            return next[0] != null;
+        }));
+        assertEquals(GuideSetInfoActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(!MMKVUtil.INSTANCE.getInformation("key_mm_kv_user_id", "").isEmpty());
         assertTrue(!MMKVUtil.INSTANCE.getInformation("key_mm_kv_devices_id", "").isEmpty());
         assertTrue(MMKVUtil.INSTANCE.getInformation("key_mm_kv_agree_deal", false));

@@ -16,11 +16,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import stubs.platform.SdkPlatform;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StatCacheManagerTest {
 
     private static List<JsonObject> uploaded(String eventName) {

@@ -18,7 +18,6 @@ import com.talratra.guang.support.UserProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.platform.AdConfigApi;
@@ -28,7 +27,6 @@ import stubs.platform.AdConfigApi;
  * the loaders of their ad sources to the holder's listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdLoadPathTest {
 
     private static final class Heard extends SimpleAdListener {
