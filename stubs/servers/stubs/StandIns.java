@@ -90,6 +90,7 @@ public final class StandIns {
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
+        // Conscrypt, as the app's requests under Robolectric use: a JDK-provider server stalls their handshake
         SSLContext context = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
         context.init(keys.getKeyManagers(), null, null);
         return context;

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartScreen {
     @Test
     public void start() throws Exception {
-        // the stand-in servers start inside the sandbox, where TLS runs on the same provider as the app's requests
+        // the stand-in servers the app reaches (stubs/)
         stubs.platform.AdConfigApi.start();
         stubs.backend.KeyboardBackend.start();
         stubs.platform.SdkPlatform.start();

@@ -27,6 +27,9 @@ public class UserInfoManageTest {
     public void getUserInfoStoresTheUserTheBackendFindsForTheDevice() {
         MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
         MMKVUtil.INSTANCE.setInformation("key_is_first_open", true);
+        // the ids that the SDK's device sign-in stores before the splash asks for the user
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", "200001");
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", "device-200001");
         AtomicInteger result = new AtomicInteger(-1);
         UserInfoManage.INSTANCE.getUserInfo(code -> {
             result.set(code);

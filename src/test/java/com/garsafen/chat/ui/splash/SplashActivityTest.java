@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
-import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.R;
 import com.garsafen.chat.datasupply.GlobalConfig;
 import com.garsafen.chat.dialog.UserAgreementDialog;
-import com.garsafen.chat.ui.guide.GuideSetInfoActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -23,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubs.backend.KeyboardBackend;
 import stubs.platform.SdkPlatform;
 
-/** The start: the manifest's application and launcher, against the stand-in servers. */
+/**
+ * The start: the manifest's application and launcher, against the stand-in servers. Each start scenario is a class
+ * of its own, run in a JVM of its own (surefire execution own-process), as each start on a phone is a new process.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -49,7 +47,7 @@ public class SplashActivityTest {
         return condition.getAsBoolean();
     }
 
-    private static Fragment dialog(SplashActivity activity, String tag) {
+    static Fragment dialog(SplashActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
@@ -70,13 +68,8 @@ public class SplashActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void agreeingSignsTheDeviceInAndRoutesANewUserToSetInfo() {
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(waitFor(() -> dialog(activity, "userAgreementDialog") != null));
-        ((UserAgreementDialog) dialog(activity, "userAgreementDialog")).getMDataBinding().tvBtn.performClick();
-
-        // the notification permission request (an intent without a component) comes first; the route follows
+    /** The next screen started; the notification permission request (an intent without a component) is passed over. */
+    static Intent nextScreen(SplashActivity activity) {
         Intent[] next = new Intent[1];
         assertTrue(waitFor(() -> {
             for (Intent i; next[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
@@ -84,19 +77,7 @@ public class SplashActivityTest {
             }
             return next[0] != null;
         }));
-        assertEquals(GuideSetInfoActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(!MMKVUtil.INSTANCE.getInformation("key_mm_kv_user_id", "").isEmpty());
-        assertTrue(!MMKVUtil.INSTANCE.getInformation("key_mm_kv_devices_id", "").isEmpty());
-        assertTrue(MMKVUtil.INSTANCE.getInformation("key_mm_kv_agree_deal", false));
+        return next[0];
     }
 
-    @Test
-    public void offlineWithoutACachedUserOffersRetryOrExit() {
-        Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setDefaultNetworkActive(false);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(waitFor(() -> dialog(activity, "commonHintDialog") != null));
-    }
 }
