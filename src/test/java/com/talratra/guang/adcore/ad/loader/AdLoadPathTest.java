@@ -18,9 +18,9 @@ import com.talratra.guang.support.UserProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.platform.AdConfigApi;
+import stubs.platform.SdkPlatform;
 
 /**
  * A position configured on the platform loads, after the SDK's init, through the rules the platform hands out and
@@ -48,8 +48,6 @@ public class AdLoadPathTest {
     public void configuredPositionsLoadThroughThePlatformsRulesToTheListener() throws Exception {
         Application app = PlatformSetup.start(IUserProvider.class, UserProvider.class);
         AdConfigApi.start();
-        // a device with shared storage, which the SDK's init asks about
-        ShadowEnvironment.addExternalDir("sdcard");
         YGSdk.init(app, YGSdkParams.builder().prdid("test").build());
         PlatformSetup.waitFor(() -> AdConfigCache.getGlobalConfigBean() != null);
 
@@ -61,6 +59,8 @@ public class AdLoadPathTest {
         assertEquals("所有广告源加载失败", emptyOnes.failures.toString());
         assertEquals("stg-10002-1", AdConfigCache.getLastAdStgId("10002"));
         assertTrue(holder.allLoadFailed);
+        // the load's statistics reach the platform
+        PlatformSetup.waitFor(() -> SdkPlatform.events().stream().anyMatch(e -> e.toString().contains("\"10002\"")));
 
         // a bidding code position ahead of the waterfall
         Heard withBidding = new Heard();
