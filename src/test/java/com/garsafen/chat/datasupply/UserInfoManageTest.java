@@ -8,6 +8,7 @@ import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.bean.UserBean;
 import com.garsafen.chat.ui.splash.SplashActivityTest;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.talratra.guang.PlatformSetup;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class UserInfoManageTest {
     }
 
     @Test
-    public void getUserInfoStoresTheUserTheBackendFindsForTheDevice() {
+    public void getUserInfoStoresTheUserTheBackendFindsForTheDevice() throws Exception {
         MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
         MMKVUtil.INSTANCE.setInformation("key_is_first_open", true);
         // the ids that the SDK's device sign-in stores before the splash asks for the user
@@ -35,7 +36,7 @@ public class UserInfoManageTest {
             result.set(code);
             return kotlin.Unit.INSTANCE;
         });
-        assertTrue(SplashActivityTest.waitFor(() -> result.get() != -1));
+        PlatformSetup.waitFor(() -> result.get() != -1);
         assertEquals(0, result.get());
         UserBean user = GlobalConfig.INSTANCE.getUserBean();
         assertNotNull(user);

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import com.garsafen.chat.R;
 import com.garsafen.chat.datasupply.GlobalConfig;
 import com.garsafen.chat.dialog.UserAgreementDialog;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import com.talratra.guang.PlatformSetup;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,31 +33,19 @@ public class SplashActivityTest {
         SdkPlatform.start();
     }
 
-    public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
-
     static Fragment dialog(SplashActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Test
-    public void firstStartShowsTheAgreementWithTheConfigsLinksAndRefusingCloses() {
+    public void firstStartShowsTheAgreementWithTheConfigsLinksAndRefusingCloses() throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertNotNull(activity.findViewById(R.id.fl_container));
         assertTrue(activity.getMViewModel() instanceof SplashViewModel);
         assertEquals(activity, activity.getMDataBinding().getLifecycleOwner());
 
-        assertTrue(waitFor(() -> dialog(activity, "userAgreementDialog") != null));
+        PlatformSetup.waitFor(() -> dialog(activity, "userAgreementDialog") != null);
         assertTrue(GlobalConfig.INSTANCE.getUserAgreementUrl().startsWith("https://"));
         assertEquals(GlobalConfig.INSTANCE.getConfigBean().getUserAgreement(), GlobalConfig.INSTANCE.getUserAgreementUrl());
 
@@ -69,15 +55,14 @@ public class SplashActivityTest {
     }
 
     /** The next screen started; the notification permission request (an intent without a component) is passed over. */
-    static Intent nextScreen(SplashActivity activity) {
+    static Intent nextScreen(SplashActivity activity) throws Exception {
         Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> {
+        PlatformSetup.waitFor(() -> {
             for (Intent i; next[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null) next[0] = i;
             }
             return next[0] != null;
-        }));
+        });
         return next[0];
     }
-
 }

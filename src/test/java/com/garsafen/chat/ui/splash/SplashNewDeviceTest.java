@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.dialog.UserAgreementDialog;
 import com.garsafen.chat.ui.guide.GuideSetInfoActivity;
+import com.talratra.guang.PlatformSetup;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,9 @@ public class SplashNewDeviceTest {
     }
 
     @Test
-    public void agreeingSignsTheDeviceInAndRoutesANewUserToSetInfo() {
+    public void agreeingSignsTheDeviceInAndRoutesANewUserToSetInfo() throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(SplashActivityTest.waitFor(() -> SplashActivityTest.dialog(activity, "userAgreementDialog") != null));
+        PlatformSetup.waitFor(() -> SplashActivityTest.dialog(activity, "userAgreementDialog") != null);
         ((UserAgreementDialog) SplashActivityTest.dialog(activity, "userAgreementDialog")).getMDataBinding().tvBtn.performClick();
 
         Intent next = SplashActivityTest.nextScreen(activity);
@@ -35,6 +36,6 @@ public class SplashNewDeviceTest {
         assertTrue(!MMKVUtil.INSTANCE.getInformation("key_mm_kv_devices_id", "").isEmpty());
         assertTrue(MMKVUtil.INSTANCE.getInformation("key_mm_kv_agree_deal", false));
         // the statistics of the start reach the platform
-        assertTrue(SplashActivityTest.waitFor(() -> !SdkPlatform.events().isEmpty()));
+        PlatformSetup.waitFor(() -> !SdkPlatform.events().isEmpty());
     }
 }

@@ -1,10 +1,10 @@
 package com.garsafen.chat.ui.splash;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import com.talratra.guang.PlatformSetup;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +22,12 @@ public class SplashOfflineTest {
     }
 
     @Test
-    public void offlineWithoutACachedUserOffersRetryOrExit() {
+    public void offlineWithoutACachedUserOffersRetryOrExit() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setDefaultNetworkActive(false);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(SplashActivityTest.waitFor(() -> SplashActivityTest.dialog(activity, "commonHintDialog") != null));
+        PlatformSetup.waitFor(() -> SplashActivityTest.dialog(activity, "commonHintDialog") != null);
     }
 }

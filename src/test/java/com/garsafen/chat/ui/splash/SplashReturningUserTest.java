@@ -27,7 +27,7 @@ public class SplashReturningUserTest {
     }
 
     @Test
-    public void aReturningUserWithTheKeyboardOnAndTheOverlayAllowedGoesToMain() {
+    public void aReturningUserWithTheKeyboardOnAndTheOverlayAllowedGoesToMain() throws Exception {
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_agree_deal", true);
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_complete_set_info", true);
         InputMethodManager methods = RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class);
