@@ -11,7 +11,7 @@ import java.util.Calendar;
 public class DatePickerView extends LinearLayout {
 
     /**
-     * Receives {year, month 1-12, day} each time the user changes the date.
+     * Receives {year, month 1-12, day}: the shown date when set, then each time the user changes the date.
      */
     public interface OnDateSelectedListener {
         void onDateSelected(int[] date);
@@ -71,6 +71,8 @@ public class DatePickerView extends LinearLayout {
 
     public void setListener(OnDateSelectedListener listener) {
         this.listener = listener;
+        // The wheels rest on the shown date, which counts as chosen until the user turns them.
+        if (listener != null && yearPicker.getValue() > 0) listener.onDateSelected(getDate());
     }
 
     /**
