@@ -180,6 +180,8 @@ class GuideSetTraitFragment : BaseLazyFragment<FragmentGuideSetTraitBinding, Gui
                 getAdapter().notifyItemChanged(id)
                 //容器移除此项
                 selectedMap.remove(id)
+                // A bean is stored once; the entries' iterator must not go on past a removal.
+                break
             }
         }
     }

@@ -54,7 +54,7 @@ class KeyboardSettingActivity : BaseActivity<ActivityKeyboardSettingBinding, Bas
             GuideSetInfoActivity.start(
                 this,
                 true,
-                false,
+                true,
                 gender,
                 null,
                 null
