@@ -17,7 +17,7 @@ public final class Mp4ExtractorsFactory implements ExtractorsFactory{
   @Override
   public final Extractor[] createExtractors() {
     // A fresh extractor array comes from FragmentedMp4Extractor on every call.
-    return FragmentedMp4Extractor.l1llI();
+    return FragmentedMp4Extractor.FACTORY.createExtractors();
   }
 
   @Override

@@ -85,6 +85,8 @@ public final class KeyboardBackend implements HttpHandler {
     private final Map<String, User> byWechat = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Fetches of each /keyboard/files/ name, as the file server's log counts them. */
+    private final Map<String, Integer> fetches = new HashMap<>();
     private final Set<String> signed = new HashSet<>();
     /** Devices that had their new-user free uses: a later guest on them (after a logout) starts without. */
     private final Set<String> granted = new HashSet<>();
@@ -126,6 +128,13 @@ public final class KeyboardBackend implements HttpHandler {
         synchronized (instance) {
             String[] code = instance.codes.get(mobile);
             return code == null ? null : code[0];
+        }
+    }
+
+    /** How many times the file {@code name} was fetched from /keyboard/files/. */
+    public static synchronized int fetches(String name) {
+        synchronized (instance) {
+            return instance.fetches.getOrDefault(name, 0);
         }
     }
 
@@ -843,6 +852,10 @@ public final class KeyboardBackend implements HttpHandler {
         byte[] file = files.get(name);
         JsonObject release = data.getAsJsonObject("release");
         if (file == null && name.equals("keyboard-" + release.get("version_name").getAsString() + ".apk")) file = apk(release);
+        if (file == null && name.matches("[\\w-]+\\.(mp4|png)")) file = media(name);
+        synchronized (this) {
+            fetches.merge(name, 1, Integer::sum);
+        }
         if (file == null) {
             StandIns.reply(exchange, 404, "text/plain", "no file " + name);
             return;
@@ -856,6 +869,55 @@ public final class KeyboardBackend implements HttpHandler {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(file, from, file.length - from);
         }
+    }
+
+    /**
+     * The media the data file names (course and article videos, tutorial images): an .mp4 is an ftyp box and an
+     * mdat box of 256 KiB made from the name; a .png is a 360x640 image of one colour made from the name.
+     */
+    private static byte[] media(String name) throws IOException {
+        java.util.Random bytes = new java.util.Random(name.hashCode());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        java.io.DataOutputStream data = new java.io.DataOutputStream(out);
+        if (name.endsWith(".mp4")) {
+            data.writeInt(24);
+            data.writeBytes("ftypisom");
+            data.writeInt(512);
+            data.writeBytes("isommp41");
+            byte[] body = new byte[256 * 1024];
+            bytes.nextBytes(body);
+            data.writeInt(8 + body.length);
+            data.writeBytes("mdat");
+            data.write(body);
+            return out.toByteArray();
+        }
+        int width = 360, height = 640, rgb = bytes.nextInt();
+        byte[] rows = new byte[height * (1 + width * 3)];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int at = y * (1 + width * 3) + 1 + x * 3;
+                rows[at] = (byte) (rgb >> 16);
+                rows[at + 1] = (byte) (rgb >> 8);
+                rows[at + 2] = (byte) rgb;
+            }
+        }
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream deflate = new java.util.zip.DeflaterOutputStream(packed)) {
+            deflate.write(rows);
+        }
+        data.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        byte[] header = {0, 0, (byte) (width >> 8), (byte) width, 0, 0, (byte) (height >> 8), (byte) height, 8, 2, 0, 0, 0};
+        for (Object[] chunk : new Object[][] {{"IHDR", header}, {"IDAT", packed.toByteArray()}, {"IEND", new byte[0]}}) {
+            byte[] type = ((String) chunk[0]).getBytes(StandardCharsets.US_ASCII), body = (byte[]) chunk[1];
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(type);
+            crc.update(body);
+            data.writeInt(body.length);
+            data.write(type);
+            data.write(body);
+            data.writeInt((int) crc.getValue());
+        }
+        return out.toByteArray();
     }
 
     /** The release's package: a zip with its version and notes. */

@@ -111,7 +111,7 @@ class NewTutorialsFragment : BaseLazyFragment<FragmentTutorialsNewBinding, NewTu
         channels.forEachIndexed { index, channel ->
             val name = channel.name ?: ""
             tabNames.add(name)
-            val fragment = TutorialsPageFragment.getInstance(name)
+            val fragment = TutorialsPageFragment.getInstance(channel.category)
             // Only the first page follows the parent's visibility
             if (index == 0) fragment.setParentAliveStatus(parentAlive)
             pageFragments.add(fragment)
