@@ -1011,9 +1011,11 @@ public final class KeyboardBackend implements HttpHandler {
     private JsonElement categories(User user) {
         JsonObject bean = new JsonObject();
         bean.add("hot_words", data.get("hot_words"));
-        bean.add("recommend", data.get("article_categories"));
-        JsonArray mine = new JsonArray();
+        JsonArray mine = new JsonArray(), others = new JsonArray();
         for (int id : user.categories) mine.add(category(id));
+        // The channels the user may add: those not chosen yet.
+        for (JsonElement c : data.getAsJsonArray("article_categories")) if (!user.categories.contains(id(c))) others.add(c);
+        bean.add("recommend", others);
         bean.add("user", mine);
         return bean;
     }
