@@ -1,0 +1,81 @@
+package com.garsafen.chat.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.garsafen.base.utils.MMKVUtil;
+import com.garsafen.chat.datasupply.GlobalConfig;
+import com.garsafen.chat.datasupply.UserInfoManage;
+import com.talratra.guang.PlatformSetup;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.backend.KeyboardBackend;
+
+/** Phone login on LoginActivity, as a guest signed in by the device reaches it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @BeforeClass
+    public static void backend() {
+        KeyboardBackend.start();
+    }
+
+    /** The guest the device's sign-in gives (the ids the SDK stores, then user/info). */
+    static void guest(String userId) throws Exception {
+        MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", userId);
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", "device-" + userId);
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_xid", "");
+        GlobalConfig.INSTANCE.setUserBean(null);
+        AtomicInteger result = new AtomicInteger(-1);
+        UserInfoManage.INSTANCE.getUserInfo(code -> {
+            result.set(code);
+            return kotlin.Unit.INSTANCE;
+        });
+        PlatformSetup.waitFor(() -> result.get() != -1);
+        assertFalse(GlobalConfig.INSTANCE.checkIsLogin());
+    }
+
+    /** A tap after the anti-shake second (of the wall clock) that the app's buttons wait between taps. */
+    static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(1010);
+        view.performClick();
+    }
+
+    @Test
+    public void theCodeTheBackendSentLogsInAWrongCodeAndAnEmptyPhoneAreRefused() throws Exception {
+        guest("300001");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.getMDataBinding().viewAgree.performClick();
+        tap(activity.getMDataBinding().tvGetVerify);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        String mobile = "13800000001";
+        activity.getMDataBinding().etMobile.setText(mobile);
+        tap(activity.getMDataBinding().tvGetVerify);
+        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null);
+        String code = KeyboardBackend.sentCode(mobile);
+
+        activity.getMDataBinding().etVerifyCode.setText(code.equals("000000") ? "111111" : "000000");
+        tap(activity.getMDataBinding().tvLogin);
+        PlatformSetup.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(GlobalConfig.INSTANCE.checkIsLogin());
+        assertFalse(activity.isFinishing());
+
+        activity.getMDataBinding().etVerifyCode.setText(code);
+        tap(activity.getMDataBinding().tvLogin);
+        PlatformSetup.waitFor(activity::isFinishing);
+        assertTrue(GlobalConfig.INSTANCE.checkIsLogin());
+        assertEquals(mobile, GlobalConfig.INSTANCE.getUserBean().getMobile());
+        assertEquals(GlobalConfig.INSTANCE.getUserBean().getUserXid(), MMKVUtil.INSTANCE.getInformation("key_mm_kv_user_xid", ""));
+    }
+}
