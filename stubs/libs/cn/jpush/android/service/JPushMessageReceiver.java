@@ -1,6 +1,6 @@
 // Stand-in for JPush's JPushMessageReceiver (the push service itself is not rebuilt): turns the push service's
-// broadcasts (registration, custom message, notification arrived/opened, connection) into the callbacks apps
-// override.
+// broadcasts to the app's receiver (action RECEIVER_MESSAGE, category the app's package; see PushDelivery) -
+// registration, custom message, notification arrived/opened, connection - into the callbacks apps override.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -11,6 +11,9 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
+    public static final String ACTION_RECEIVER_MESSAGE = "cn.jpush.android.intent.RECEIVER_MESSAGE";
+    /** The extra of a RECEIVER_MESSAGE broadcast naming which of the kinds below it carries. */
+    public static final String EXTRA_KIND = "cn.jpush.android.KIND";
     public static final String ACTION_REGISTRATION = "cn.jpush.android.intent.REGISTRATION";
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
@@ -19,7 +22,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
+        String action = ACTION_RECEIVER_MESSAGE.equals(intent.getAction()) ? intent.getStringExtra(EXTRA_KIND) : null;
         if (ACTION_REGISTRATION.equals(action)) {
             onRegister(context, intent.getStringExtra("cn.jpush.android.REGISTRATION_ID"));
         } else if (ACTION_MESSAGE_RECEIVED.equals(action)) {
