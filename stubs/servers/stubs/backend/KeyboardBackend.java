@@ -73,6 +73,8 @@ public final class KeyboardBackend implements HttpHandler {
         long vipUntil;
         long created = System.currentTimeMillis();
         long lastBeat;
+        /** The push id (cid) of each heartbeat, in order. */
+        final List<String> beats = new ArrayList<>();
         String deviceKey;
     }
 
@@ -126,6 +128,15 @@ public final class KeyboardBackend implements HttpHandler {
         synchronized (instance) {
             String[] code = instance.codes.get(mobile);
             return code == null ? null : code[0];
+        }
+    }
+
+    /** The push ids (cid) of the heartbeats from the device's user, in order; only tests call it. */
+    public static synchronized List<String> heartbeats(String device) {
+        start();
+        synchronized (instance) {
+            User user = instance.byDevice.get(device);
+            return user == null ? new ArrayList<>() : new ArrayList<>(user.beats);
         }
     }
 
@@ -223,7 +234,7 @@ public final class KeyboardBackend implements HttpHandler {
             case "feedback/config": return data.get("feedback");
             case "feedback/submit": return feedback(user, request);
             case "upgrade": return upgrade(payload);
-            case "push/heartbeat": return heartbeat(user);
+            case "push/heartbeat": return heartbeat(user, payload);
             default: throw new Fail(404, "没有这个接口: " + endpoint);
         }
     }
@@ -1030,8 +1041,9 @@ public final class KeyboardBackend implements HttpHandler {
         return null;
     }
 
-    private JsonElement heartbeat(User user) {
+    private JsonElement heartbeat(User user, JsonObject payload) {
         user.lastBeat = System.currentTimeMillis();
+        user.beats.add(str(payload, "cid", ""));
         return null;
     }
 

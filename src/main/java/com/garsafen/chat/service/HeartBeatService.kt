@@ -73,10 +73,10 @@ class HeartBeatService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(heartbeatRunnable)
+        // Destroyed while running, the service starts a new instance; after stopSelf from
+        // sendHeartbeat (which cleared the flag) it stays stopped.
+        if (heartBeatIsRunning) startService(Intent(this, HeartBeatService::class.java))
         heartBeatIsRunning = false
-        // Destroying the service starts a new instance, so stopSelf from sendHeartbeat leads to a
-        // fresh onCreate and another beat.
-        startService(Intent(this, HeartBeatService::class.java))
     }
 
     override fun onBind(intent: Intent?): IBinder? {
