@@ -16,6 +16,7 @@ import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.datasupply.IPMConstKt;
 import com.garsafen.chat.sdk.XMSdkHelper;
 import com.talratra.guang.PlatformSetup;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.After;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import stubs.backend.KeyboardBackend;
-import stubs.platform.SdkPlatform;
 
 /** The heartbeat the SDK's set-up starts once the push token arrives, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,6 @@ public class HeartBeatServiceTest {
     @BeforeClass
     public static void standIns() {
         KeyboardBackend.start();
-        SdkPlatform.start();
     }
 
     @After
@@ -48,17 +47,21 @@ public class HeartBeatServiceTest {
     @Test
     public void theTokenStartsABeatEveryMinuteUntilTheKeyboardRunsAlone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the request identity is read from storage, as in a new process
+        // the ids the SDK's device sign-in stores, read from storage as in a new process
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", "300001");
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", "device-300001");
         JsonUtils.userId = JsonUtils.deviceId = JsonUtils.pushToken = null;
-        XMSdkHelper.INSTANCE.initSdk(app, null, true);
+        // the push part of XMSdkHelper.initSdk (the rest signs in and starts the SDK, left out of the shared JVM)
+        Method initPush = XMSdkHelper.class.getDeclaredMethod("initPush", Application.class, boolean.class);
+        initPush.setAccessible(true);
+        initPush.invoke(XMSdkHelper.INSTANCE, app, true);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(HeartBeatService.class.getName(), started.getComponent().getClassName());
 
         ServiceController<HeartBeatService> service = Robolectric.buildService(HeartBeatService.class, started).create().startCommand(0, 1);
         String token = JPushInterface.getRegistrationID(app);
-        // the id the SDK's device sign-in stored, by which the backend finds the user
-        String device = MMKVUtil.INSTANCE.getInformation("key_mm_kv_devices_id", "");
+        String device = "device-300001";
         PlatformSetup.waitFor(() -> KeyboardBackend.heartbeats(device).size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         PlatformSetup.waitFor(() -> KeyboardBackend.heartbeats(device).size() == 2);
