@@ -121,6 +121,18 @@ public final class KeyboardBackend implements HttpHandler {
         }
     }
 
+    /** Gives the user with {@code userId} a membership that has just run out, as a bought one would; only tests call it. */
+    public static synchronized void endMembership(String userId) {
+        start();
+        synchronized (instance) {
+            for (User user : instance.byDevice.values()) {
+                if (!userId.equals(str(user.info, "user_id", ""))) continue;
+                user.info.addProperty("vipType", 1);
+                user.vipUntil = System.currentTimeMillis() - 1;
+            }
+        }
+    }
+
     /** The verification code last sent to {@code mobile} (what the SMS would carry). */
     public static synchronized String sentCode(String mobile) {
         synchronized (instance) {
