@@ -121,6 +121,18 @@ public final class KeyboardBackend implements HttpHandler {
         }
     }
 
+    /** Makes the account {@code userXid} a member for {@code days}, as a paid order would; only tests call it. */
+    public static synchronized void setVip(String userXid, int days) {
+        start();
+        synchronized (instance) {
+            User user = instance.byXid.get(userXid);
+            if (user == null) throw new IllegalArgumentException("no account " + userXid);
+            user.vipUntil = System.currentTimeMillis() + days * DAY;
+            user.info.addProperty("vipType", 1);
+            user.info.addProperty("is_expired", false);
+        }
+    }
+
     /** The verification code last sent to {@code mobile} (what the SMS would carry). */
     public static synchronized String sentCode(String mobile) {
         synchronized (instance) {
@@ -511,7 +523,8 @@ public final class KeyboardBackend implements HttpHandler {
             JsonObject item = new JsonObject();
             for (String field : new String[] {"id", "name", "emoji", "prompt", "is_vip"}) item.add(field, p.get(field));
             item.addProperty("avatar", "https://cdn.example/persona/" + p.get("id").getAsInt() + ".png");
-            item.addProperty("is_exist", keyboard.contains(p.get("id").getAsInt()) ? 1 : 0);
+            // 0 marks a persona already on the keyboard, as the app reads it.
+            item.addProperty("is_exist", keyboard.contains(p.get("id").getAsInt()) ? 0 : 1);
             item.addProperty("use_num", user.uses.getOrDefault("persona" + p.get("id").getAsInt(), 0));
             byCategory.computeIfAbsent(p.get("category").getAsString(), c -> new JsonArray()).add(item);
         }

@@ -64,6 +64,17 @@ public final class ReturningUser {
         return user;
     }
 
+    /** The user fetched again (after a test's own call changed it in the backend). */
+    public static UserBean refresh() throws Exception {
+        AtomicInteger done = new AtomicInteger(-1);
+        UserInfoManage.INSTANCE.getUserInfo(code -> {
+            done.set(code);
+            return kotlin.Unit.INSTANCE;
+        });
+        PlatformSetup.waitFor(() -> done.get() == 0);
+        return GlobalConfig.INSTANCE.getUserBean();
+    }
+
     public static <T> T await(LiveData<T> data) throws Exception {
         Object[] value = new Object[1];
         boolean[] set = new boolean[1];
