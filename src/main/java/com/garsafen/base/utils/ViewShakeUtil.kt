@@ -33,7 +33,7 @@ fun checkAntiShake(obj: Any, interval: Int = 1000): Boolean {
 }
 
 @JvmName("checkAntiShakeOf")
-fun Any.checkAntiShake(interval: Int = 1000): Boolean = checkAntiShake(this, interval)
+fun Int.checkAntiShake(interval: Int = 1000): Boolean = checkAntiShake(this, interval)
 
 /**
  * This sets how many keys are tracked, not a time interval.
