@@ -58,13 +58,13 @@ public class ArticleDetailActivityTest {
         });
         Intent next = started[0];
         LikeAndCollectActivity list = Robolectric.buildActivity(LikeAndCollectActivity.class, next).setup().get();
-        PlatformSetup.waitFor(() -> Courses.texts(list.getWindow().getDecorView()).contains(title));
-        return Courses.texts(list.getWindow().getDecorView());
+        PlatformSetup.waitFor(() -> CoursesUser.texts(list.getWindow().getDecorView()).contains(title));
+        return CoursesUser.texts(list.getWindow().getDecorView());
     }
 
     @Test
     public void anArticleIsLikedCollectedAndTurnedAndShowsInMinesLists() throws Exception {
-        Courses.phoneUser("213011", "13800213011");
+        CoursesUser.phone("213011", "13800213011");
         ArticleDetailActivity article = open(102);
         assertEquals("冷场了怎么办", row(article, 0).tvTitle.getText().toString());
 
@@ -91,7 +91,7 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void aVipArticleIsCoveredForAUserWithoutMembershipAndOthersAreNot() throws Exception {
-        Courses.deviceUser("213012");
+        CoursesUser.device("213012");
         ArticleDetailActivity vip = open(103); // is_vip 0: members only
         PlatformSetup.waitFor(() -> row(vip, 0).includeContentVipShadow.llShadow.getVisibility() == View.VISIBLE);
         row(vip, 0).includeContentVipShadow.tvVipLockShadow.performClick();

@@ -51,17 +51,17 @@ public class NewTutorialsFragmentTest {
 
     @Test
     public void theCoursesTabListsEachChannelsArticlesAndPagesOn() throws Exception {
-        Courses.deviceUser("213001");
+        CoursesUser.device("213001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment tab = coursesTab(main);
-        List<String> texts = Courses.texts(tab.requireView());
+        List<String> texts = CoursesUser.texts(tab.requireView());
         assertTrue(texts.containsAll(List.of("推荐", "聊天技巧", "恋爱心理", "开场白")));
 
         View recommended = page(tab, 0, "recommend");
         PlatformSetup.waitFor(() -> items(recommended) > 0);
         assertEquals(5, items(recommended)); // the articles marked recommended
-        assertTrue(Courses.texts(recommended).contains("开场白的三个公式"));
-        assertFalse(Courses.texts(recommended).contains("暂无文章"));
+        assertTrue(CoursesUser.texts(recommended).contains("开场白的三个公式"));
+        assertFalse(CoursesUser.texts(recommended).contains("暂无文章"));
 
         View chat = page(tab, 1, "chat"); // 25 chat articles: a full page of 20, then 5 more
         PlatformSetup.waitFor(() -> items(chat) == 20);
@@ -75,7 +75,7 @@ public class NewTutorialsFragmentTest {
 
     @Test
     public void aChannelAddedInTheChannelDialogIsKept() throws Exception {
-        Courses.deviceUser("213002");
+        CoursesUser.device("213002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = coursesTab(main).requireView();
         tab.findViewById(R.id.iv_tab_more).performClick();
@@ -84,13 +84,13 @@ public class NewTutorialsFragmentTest {
                 .findFragmentByTag("tutorialsChannelDialog")) != null && dialog[0].getView() != null);
         View sheet = dialog[0].requireView();
         ViewGroup offered = sheet.findViewById(R.id.all_recommend_channel);
-        assertEquals(List.of("约会攻略", "视频课"), Courses.texts(offered));
+        assertEquals(List.of("约会攻略", "视频课"), CoursesUser.texts(offered));
         offered.findViewById(R.id.rl_tag).performClick(); // adds 约会攻略
         sheet.findViewById(R.id.tv_save).performClick();
         TabLayoutWrap tabs = tab.findViewById(R.id.tab_layout_wrap);
         PlatformSetup.waitFor(() -> tabs.getTabCount() == 4);
 
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Courses.texts(coursesTab(again).requireView()).contains("约会攻略"));
+        assertTrue(CoursesUser.texts(coursesTab(again).requireView()).contains("约会攻略"));
     }
 }

@@ -17,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.KeyboardBackend;
 
 /** What the course, search, tutorial and Mine tests share: a user stored as the app stores one, and the screen's texts. */
-final class Courses {
-    private Courses() {
+public final class CoursesUser {
+    private CoursesUser() {
     }
 
     /** The stand-ins up and this device's user stored as the splash leaves it (agreed, profile set). */
-    static void deviceUser(String device) throws Exception {
+    public static void device(String device) throws Exception {
         KeyboardBackend.start();
         GlobalConfig.INSTANCE.setUserBean(null);
         MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
@@ -39,8 +39,8 @@ final class Courses {
     }
 
     /** The device's user signed in by phone through the login screen's model, cached as the login screen caches it. */
-    static void phoneUser(String device, String mobile) throws Exception {
-        deviceUser(device);
+    public static void phone(String device, String mobile) throws Exception {
+        device(device);
         LoginModel login = new LoginModel();
         AtomicReference<Integer> sent = new AtomicReference<>();
         login.getVerifyCode(mobile).observeForever(sent::set);
@@ -51,7 +51,7 @@ final class Courses {
         UserInfoManage.INSTANCE.cacheUserInfo(user.get());
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
