@@ -824,8 +824,8 @@ public final class KeyboardBackend implements HttpHandler {
         bean.addProperty("topic", result[1]);
         bean.addProperty("date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         bean.add("name", scene.get("name"));
-        // A result is only made for a member or with a free use, so it is open to read.
-        bean.addProperty("is_lock", 0);
+        // As on the home list, 1 is open: a result of a VIP scene made without membership stays locked.
+        bean.addProperty("is_lock", scene.get("is_vip").getAsInt() == 0 || isVip(user) ? 1 : 0);
         bean.add("vip_type", user.info.get("vipType"));
         bean.add("picture_free", userBean(user).get("picture_free"));
         user.pictures.add(0, bean);
