@@ -129,6 +129,14 @@ public final class KeyboardBackend implements HttpHandler {
         }
     }
 
+    /** The feedback kept so far, as the service team would read it. */
+    public static synchronized List<JsonObject> feedbacks() {
+        start();
+        synchronized (instance) {
+            return new ArrayList<>(instance.feedbacks);
+        }
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
