@@ -140,7 +140,7 @@ public class PictureChatTest {
     }
 
     @Test
-    public void aFileThatIsNoPictureIsRefusedWithoutRetry() throws Exception {
+    public void aFileThatIsNoPictureIsRefusedWithoutRetryAPlainPictureCanBeRetried() throws Exception {
         signIn("picture-410005");
         File notAPicture = File.createTempFile("note", ".jpg");
         Files.write(notAPicture.toPath(), "plain words".getBytes());
@@ -149,6 +149,13 @@ public class PictureChatTest {
         PlatformSetup.waitFor(() -> "图片无法识别，请换一张图片".equals(text(generate, R.id.tv_hint)));
         assertFalse(((EmptyView) generate.findViewById(R.id.empty_view)).getClickEnable());
         assertEquals(1, GlobalConfig.INSTANCE.getUserBean().getPictureChatFree());
+
+        BufferedImage plain = new BufferedImage(50, 50, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(plain, "png", out);
+        PictureChatGenerateActivity retry = generate(3, out.toByteArray());
+        PlatformSetup.waitFor(() -> "画面内容太少，换个角度再试一次".equals(text(retry, R.id.tv_hint)));
+        assertTrue(((EmptyView) retry.findViewById(R.id.empty_view)).getClickEnable());
     }
 
     /** The ids the SDK's device sign-in stores, then the user the splash asks the backend for. */
