@@ -173,6 +173,14 @@ public final class KeyboardBackend implements HttpHandler {
         }
     }
 
+    /** The feedback kept so far, as the service team would read it. */
+    public static synchronized List<JsonObject> feedbacks() {
+        start();
+        synchronized (instance) {
+            return new ArrayList<>(instance.feedbacks);
+        }
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -869,8 +877,8 @@ public final class KeyboardBackend implements HttpHandler {
         bean.addProperty("topic", result[1]);
         bean.addProperty("date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
         bean.add("name", scene.get("name"));
-        // A result is only made for a member or with a free use, so it is open to read.
-        bean.addProperty("is_lock", 0);
+        // As on the home list, 1 is open: a result of a VIP scene made without membership stays locked.
+        bean.addProperty("is_lock", scene.get("is_vip").getAsInt() == 0 || isVip(user) ? 1 : 0);
         bean.add("vip_type", user.info.get("vipType"));
         bean.add("picture_free", userBean(user).get("picture_free"));
         user.pictures.add(0, bean);
