@@ -30,7 +30,7 @@ public class LoginActivityTest {
     }
 
     /** The guest the device's sign-in gives (the ids the SDK stores, then user/info). */
-    static void guest(String userId) throws Exception {
+    public static void guest(String userId) throws Exception {
         MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", userId);
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", "device-" + userId);
@@ -46,9 +46,21 @@ public class LoginActivityTest {
     }
 
     /** A tap after the anti-shake second (of the wall clock) that the app's buttons wait between taps. */
-    static void tap(android.view.View view) throws InterruptedException {
+    public static void tap(android.view.View view) throws InterruptedException {
         Thread.sleep(1010);
         view.performClick();
+    }
+
+    /** Asks for a code for {@code mobile} and logs in with the code the backend sent. */
+    public static void logIn(LoginActivity activity, String mobile) throws Exception {
+        if (!Boolean.TRUE.equals(activity.getMDataBinding().getAgreeCheck())) activity.getMDataBinding().viewAgree.performClick();
+        activity.getMDataBinding().etMobile.setText(mobile);
+        tap(activity.getMDataBinding().tvGetVerify);
+        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null);
+        activity.getMDataBinding().etVerifyCode.setText(KeyboardBackend.sentCode(mobile));
+        tap(activity.getMDataBinding().tvLogin);
+        PlatformSetup.waitFor(activity::isFinishing);
+        assertTrue(GlobalConfig.INSTANCE.checkIsLogin());
     }
 
     @Test
