@@ -74,6 +74,8 @@ public final class KeyboardBackend implements HttpHandler {
         long created = System.currentTimeMillis();
         long lastBeat;
         String deviceKey;
+        /** The platform's paid orders already turned into membership time. */
+        final Set<String> paidOrders = new HashSet<>();
     }
 
     private final JsonObject data;
@@ -172,6 +174,7 @@ public final class KeyboardBackend implements HttpHandler {
         JsonObject payload = request.has("payload") ? request.getAsJsonObject("payload") : new JsonObject();
         if (endpoint.equals("common/config")) return config(payload);
         User user = user(payload);
+        grantPaid(user, str(payload, "user_id", ""));
         switch (endpoint) {
             case "user/info": return userBean(user);
             case "user/feature/list": return byGender("traits", str(request, "gender", gender(user)));
@@ -268,6 +271,22 @@ public final class KeyboardBackend implements HttpHandler {
         }
         user.info.addProperty("version_code", str(payload, "version_code", ""));
         return refresh(user);
+    }
+
+    /** Makes the user a member for each order of theirs that the SDK platform holds paid (by the platform user id). */
+    private void grantPaid(User user, String platformUser) {
+        for (JsonObject order : stubs.platform.SdkPlatform.orders()) {
+            if (order.get("status").getAsInt() != 1 || !platformUser.equals(order.get("userId").getAsString())
+                    || !user.paidOrders.add(order.get("orderId").getAsString())) continue;
+            for (JsonElement m : data.getAsJsonArray("members")) {
+                JsonObject member = m.getAsJsonObject();
+                String commodity = order.get("commodityId").getAsString();
+                if (!commodity.equals(str(member, "product_id", "")) && !commodity.equals(str(member, "aliPayId", ""))) continue;
+                user.vipUntil = Math.max(user.vipUntil, System.currentTimeMillis()) + member.get("days").getAsInt() * DAY;
+                user.info.addProperty("vipType", member.get("type").getAsInt());
+                user.info.addProperty("is_expired", false);
+            }
+        }
     }
 
     /** Ends a membership whose time is up. */
@@ -610,7 +629,7 @@ public final class KeyboardBackend implements HttpHandler {
         if (!alipay) bean.remove("aliPayId");
         bean.addProperty("price", price);
         bean.addProperty("daily_cost", String.format("%.2f", price / 100.0 / option.get("days").getAsInt()));
-        bean.addProperty("daily_cost_desc", "每天仅需");
+        bean.addProperty("daily_cost_desc", "每天仅需%s元");
         return bean;
     }
 
@@ -644,6 +663,11 @@ public final class KeyboardBackend implements HttpHandler {
         bean.add("skipMembers", skip);
         JsonObject promotion = promotion(user, alipay);
         if (promotion != null) bean.add("promotion", promotion);
+        // The new-user discount is on the first card, counted down on the page.
+        if (promotion != null) {
+            members.get(0).getAsJsonObject().add("price", promotion.get("price"));
+            members.get(0).getAsJsonObject().add("discount_countdown", promotion.get("discount_countdown"));
+        }
         bean.add("permissions", data.get("permissions"));
         bean.add("comments", data.get("comments"));
         bean.add("headerPics", new JsonArray());

@@ -84,6 +84,20 @@ public final class SdkPlatform implements HttpHandler {
         }
     }
 
+    /** The orders made so far, each {orderId, userId, commodityId}, with status 1 once paid. */
+    public static synchronized List<JsonObject> orders() {
+        start();
+        synchronized (instance) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject order : instance.orders.values()) {
+                JsonObject copy = order.deepCopy();
+                copy.addProperty("status", instance.paid.contains(order.get("orderId").getAsString()) ? 1 : 0);
+                list.add(copy);
+            }
+            return list;
+        }
+    }
+
     /** The statistics events uploaded so far, each {eventName, sessionId, params, offset}. */
     public static synchronized List<JsonObject> events() {
         start();

@@ -1,0 +1,107 @@
+package com.garsafen.chat.ui.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garsafen.base.utils.MMKVUtil;
+import com.garsafen.chat.MainActivity;
+import com.garsafen.chat.datasupply.GlobalConfig;
+import com.garsafen.chat.datasupply.UserInfoManage;
+import com.garsafen.chat.dialog.SubscribeAgreeDialog;
+import com.garsafen.chat.service.InputService;
+import com.garsafen.chat.ui.login.LoginActivity;
+import com.garsafen.chat.ui.login.LoginActivityTest;
+import com.garsafen.chat.ui.splash.SplashActivity;
+import com.google.gson.JsonObject;
+import com.talratra.guang.PlatformSetup;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import stubs.backend.KeyboardBackend;
+import stubs.platform.SdkPlatform;
+
+/**
+ * A returning user's start (the SDK signed in), a phone login, then the subscription page: the backend's prices with
+ * the new-user countdown, a WeChat purchase that makes an order the platform keeps unpaid, and membership once the
+ * test pays that order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeStartTest {
+
+    @Test
+    public void anOrderStaysUnpaidUntilPaidThenUserInfoMakesTheUserVip() throws Exception {
+        KeyboardBackend.start();
+        SdkPlatform.start();
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_agree_deal", true);
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_complete_set_info", true);
+        InputMethodManager methods = RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class);
+        shadowOf(methods).setEnabledInputMethodInfoList(Collections.singletonList(
+                new InputMethodInfo("com.zenroro.keyboard", InputService.class.getName(), "keyboard", null)));
+        ShadowSettings.setCanDrawOverlays(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PlatformSetup.waitFor(() -> {
+            android.content.Intent next = shadowOf(splash).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        String platformUser = MMKVUtil.INSTANCE.getInformation("key_mm_kv_user_id", "");
+        assertFalse(platformUser.isEmpty());
+
+        LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000003");
+
+        ActivityController<SubscribeActivity> page = Robolectric.buildActivity(SubscribeActivity.class).setup();
+        SubscribeActivity subscribe = page.get();
+        RecyclerView options = subscribe.getMDataBinding().recyclerViewBuyOption;
+        PlatformSetup.waitFor(() -> options.getAdapter().getItemCount() == 4);
+        assertEquals(View.VISIBLE, subscribe.getMDataBinding().rlCountdown.getVisibility());
+        PlatformSetup.waitFor(() -> String.join("", subscribe.getMDataBinding().ctView.getTextList()).matches("00:1[0-4]:\\d\\d"));
+        assertEquals("未开通", subscribe.getMDataBinding().tvVipLabel.getText().toString());
+
+        LoginActivityTest.tap(subscribe.getMDataBinding().tvSubscribe);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SubscribeAgreeDialog agree = (SubscribeAgreeDialog) subscribe.getSupportFragmentManager().findFragmentByTag("SubscribeAgreeDialog");
+        agree.getMDataBinding().tvOk.performClick();
+        PlatformSetup.waitFor(() -> mine(platformUser).size() == 1);
+        PlatformSetup.waitFor(() -> "支付失败，没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = mine(platformUser).get(0);
+        assertEquals("vip_year", order.get("commodityId").getAsString());
+        assertEquals(0, order.get("status").getAsInt());
+        userInfo();
+        assertFalse(GlobalConfig.INSTANCE.checkIsVip());
+
+        SdkPlatform.setPaid(order.get("orderId").getAsString());
+        userInfo();
+        assertTrue(GlobalConfig.INSTANCE.checkIsVip());
+        page.pause().resume();
+        assertEquals("已开通", subscribe.getMDataBinding().tvVipLabel.getText().toString());
+    }
+
+    private static List<JsonObject> mine(String platformUser) {
+        List<JsonObject> orders = SdkPlatform.orders();
+        orders.removeIf(o -> !platformUser.equals(o.get("userId").getAsString()));
+        return orders;
+    }
+
+    private static void userInfo() throws Exception {
+        AtomicInteger result = new AtomicInteger(-1);
+        UserInfoManage.INSTANCE.getUserInfo(code -> {
+            result.set(code);
+            return kotlin.Unit.INSTANCE;
+        });
+        PlatformSetup.waitFor(() -> result.get() == 0);
+    }
+}
