@@ -197,6 +197,9 @@ class WriteDataFragment : BaseLazyFragment<FragmentWriteDataBinding, BaseViewMod
             } else {
                 dp2px(45) //默认气球按钮Y轴距离屏幕底部高度
             }
+            // Setting the params lays the screen out again, which calls this listener again: only
+            // a changed margin is set, or the layout would repeat without end.
+            if (layoutParams.bottomMargin == marginBottom) return@addOnGlobalLayoutListener
             layoutParams.bottomMargin = marginBottom
             mDataBinding.tvNext.layoutParams = layoutParams
         }
