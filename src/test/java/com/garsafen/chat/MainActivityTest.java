@@ -17,6 +17,7 @@ import com.garsafen.chat.ui.subscribe.SubscribeColdBootActivity;
 import com.talratra.guang.PlatformSetup;
 import java.io.File;
 import java.util.zip.ZipFile;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class MainActivityTest {
     @BeforeClass
     public static void standIns() {
         ReturningUser.standIns();
+    }
+
+    @After
+    public void off() {
+        ReturningUser.off();
     }
 
     @Test

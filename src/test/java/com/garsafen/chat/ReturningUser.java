@@ -55,6 +55,15 @@ public final class ReturningUser {
         return GlobalConfig.INSTANCE.getUserBean();
     }
 
+    /** Leaves the shared JVM as a fresh process would find it: no cached ids, user or keyboard. */
+    public static void off() {
+        JsonUtils.userId = null;
+        JsonUtils.deviceId = null;
+        JsonUtils.userXid = null;
+        GlobalConfig.INSTANCE.setUserBean(null);
+        GlobalConfig.INSTANCE.setKeyboardInfoList(null);
+    }
+
     /** Logs the device's user in with a mobile number and the code the backend sent, through the app's login model. */
     public static UserBean login(String mobile) throws Exception {
         LoginModel login = new LoginModel();

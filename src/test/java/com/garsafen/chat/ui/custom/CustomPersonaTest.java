@@ -23,6 +23,7 @@ import com.garsafen.chat.ui.home.HomeFragment;
 import com.garsafen.chat.ui.subscribe.SubscribeActivity;
 import com.talratra.guang.PlatformSetup;
 import java.util.List;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class CustomPersonaTest {
     @BeforeClass
     public static void standIns() {
         ReturningUser.standIns();
+    }
+
+    @After
+    public void off() {
+        ReturningUser.off();
     }
 
     @Test

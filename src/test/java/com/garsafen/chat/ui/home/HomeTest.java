@@ -43,6 +43,7 @@ public class HomeTest {
     @After
     public void noConfig() {
         GlobalConfig.INSTANCE.setConfigBean(null);
+        ReturningUser.off();
     }
 
     @Test

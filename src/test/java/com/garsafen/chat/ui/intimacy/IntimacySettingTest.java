@@ -16,6 +16,7 @@ import com.garsafen.chat.databinding.ActivityIntimacySettingBinding;
 import com.garsafen.chat.ui.home.HomeFragment;
 import com.garsafen.chat.view.CalibratedScaleView;
 import com.talratra.guang.PlatformSetup;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class IntimacySettingTest {
     @BeforeClass
     public static void standIns() {
         ReturningUser.standIns();
+    }
+
+    @After
+    public void off() {
+        ReturningUser.off();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.garsafen.chat.ui.personalsetting.PersonalModel;
 import com.talratra.guang.PlatformSetup;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class MyKeyboardTest {
     @BeforeClass
     public static void standIns() {
         ReturningUser.standIns();
+    }
+
+    @After
+    public void off() {
+        ReturningUser.off();
     }
 
     @Test

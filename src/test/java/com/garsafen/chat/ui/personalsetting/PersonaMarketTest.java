@@ -22,6 +22,7 @@ import com.garsafen.chat.dialog.AddToKeyboardDialog;
 import com.garsafen.chat.ui.subscribe.SubscribeActivity;
 import com.talratra.guang.PlatformSetup;
 import java.util.List;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class PersonaMarketTest {
     @BeforeClass
     public static void standIns() {
         ReturningUser.standIns();
+    }
+
+    @After
+    public void off() {
+        ReturningUser.off();
     }
 
     @Test
