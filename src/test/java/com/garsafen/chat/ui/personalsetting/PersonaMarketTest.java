@@ -64,7 +64,7 @@ public class PersonaMarketTest {
     public void membersOnlyPersonasSendANonMemberToSubscribeAndAreAddedForAMember() throws Exception {
         ReturningUser.on("device-i12-market-vip");
         UserBean user = ReturningUser.login("13800000013");
-        PersonalSettingFragment market = marketTab();
+        PersonalSettingFragment market = marketFromHome();
 
         DialogAddToKeyboardBinding dialog = openItem(market, "深夜电台");
         assertEquals(View.VISIBLE, dialog.ivVipLock.getVisibility());
@@ -93,6 +93,23 @@ public class PersonaMarketTest {
                     && market[0].getPageFragments().size() == market[0].getCategoryList().size();
         });
         return market[0];
+    }
+
+    /** The market screen opened from home's "人设市场" banner. */
+    static PersonalSettingFragment marketFromHome() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((com.garsafen.chat.ui.home.HomeFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_page + ":0")).getMDataBinding().rlPersonalSetting.performClick();
+        Intent open = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(PersonalSettingActivity.class.getName())) open = i;
+        }
+        PersonalSettingActivity screen = Robolectric.buildActivity(PersonalSettingActivity.class, open).setup().get();
+        PersonalSettingFragment market = (PersonalSettingFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag(PersonalSettingFragment.class.getSimpleName());
+        PlatformSetup.waitFor(() -> !market.getCategoryList().isEmpty()
+                && market.getPageFragments().size() == market.getCategoryList().size());
+        return market;
     }
 
     static CategoryInfoBean item(PersonalSettingFragment market, String name) {
