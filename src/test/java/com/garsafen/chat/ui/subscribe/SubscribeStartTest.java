@@ -44,22 +44,7 @@ public class SubscribeStartTest {
 
     @Test
     public void anOrderStaysUnpaidUntilPaidThenUserInfoMakesTheUserVip() throws Exception {
-        KeyboardBackend.start();
-        SdkPlatform.start();
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_agree_deal", true);
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_complete_set_info", true);
-        InputMethodManager methods = RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class);
-        shadowOf(methods).setEnabledInputMethodInfoList(Collections.singletonList(
-                new InputMethodInfo("com.zenroro.keyboard", InputService.class.getName(), "keyboard", null)));
-        ShadowSettings.setCanDrawOverlays(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        PlatformSetup.waitFor(() -> {
-            android.content.Intent next = shadowOf(splash).peekNextStartedActivity();
-            return next != null && next.getComponent() != null
-                && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        String platformUser = MMKVUtil.INSTANCE.getInformation("key_mm_kv_user_id", "");
-        assertFalse(platformUser.isEmpty());
+        String platformUser = returningUserStart();
 
         LoginActivityTest.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000003");
 
@@ -88,6 +73,27 @@ public class SubscribeStartTest {
         assertTrue(GlobalConfig.INSTANCE.checkIsVip());
         page.pause().resume();
         assertEquals("已开通", subscribe.getMDataBinding().tvVipLabel.getText().toString());
+    }
+
+    /** The start of a returning user (profile set, keyboard on, overlay allowed) up to MainActivity; the platform user id. */
+    public static String returningUserStart() throws Exception {
+        KeyboardBackend.start();
+        SdkPlatform.start();
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_agree_deal", true);
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_complete_set_info", true);
+        InputMethodManager methods = RuntimeEnvironment.getApplication().getSystemService(InputMethodManager.class);
+        shadowOf(methods).setEnabledInputMethodInfoList(Collections.singletonList(
+                new InputMethodInfo("com.zenroro.keyboard", InputService.class.getName(), "keyboard", null)));
+        ShadowSettings.setCanDrawOverlays(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PlatformSetup.waitFor(() -> {
+            android.content.Intent next = shadowOf(splash).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        String platformUser = MMKVUtil.INSTANCE.getInformation("key_mm_kv_user_id", "");
+        assertFalse(platformUser.isEmpty());
+        return platformUser;
     }
 
     private static List<JsonObject> mine(String platformUser) {
