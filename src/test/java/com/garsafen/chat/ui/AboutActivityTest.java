@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import com.garsafen.base.utils.MMKVUtil;
+import com.garsafen.chat.ui.login.LoginActivityTest;
 import com.garsafen.chat.datasupply.GlobalConfig;
 import com.garsafen.chat.datasupply.UserInfoManage;
 import com.talratra.guang.PlatformSetup;
@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubs.backend.KeyboardBackend;
 
 /** The about screen: ten taps in one visit open the debug screen, which shows the user id and the channel. */
@@ -31,9 +30,7 @@ public class AboutActivityTest {
 
     @Test
     public void theTenthTapOpensTheDebugScreenWithTheUserAndChannel() throws Exception {
-        MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", "300006");
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", "device-300006");
+        LoginActivityTest.device("300006");
         AtomicInteger result = new AtomicInteger(-1);
         UserInfoManage.INSTANCE.getUserInfo(code -> {
             result.set(code);

@@ -10,7 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
-import com.garsafen.base.utils.MMKVUtil;
+import com.garsafen.chat.ui.login.LoginActivityTest;
 import com.garsafen.chat.datasupply.GlobalConfig;
 import com.garsafen.chat.ui.login.LoginActivity;
 import com.garsafen.chat.ui.splash.SplashModel;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubs.backend.KeyboardBackend;
 
 /** The web pages the agreement, VIP terms and customer service links open, with the addresses of common/config. */
@@ -46,9 +45,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theAgreementTermsAndServiceLinksLoadTheirPages() throws Exception {
-        MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", "300005");
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", "device-300005");
+        LoginActivityTest.device("300005");
         MutableLiveData<Integer> config = new SplashModel().getGlobalConfig(1);
         PlatformSetup.waitFor(() -> config.getValue() != null);
         String privacy = GlobalConfig.INSTANCE.getConfigBean().getPrivacyAgreement();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.garsafen.base.const_.JsonUtils;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.datasupply.GlobalConfig;
 import com.garsafen.chat.datasupply.UserInfoManage;
@@ -29,13 +30,20 @@ public class LoginActivityTest {
         KeyboardBackend.start();
     }
 
-    /** The guest the device's sign-in gives (the ids the SDK stores, then user/info). */
-    public static void guest(String userId) throws Exception {
+    /** A new process on device {@code userId}: the ids the SDK's device sign-in stores, none cached in memory yet. */
+    public static void device(String userId) {
         MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", userId);
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", "device-" + userId);
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_xid", "");
+        JsonUtils.userId = null;
+        JsonUtils.deviceId = null;
+        JsonUtils.removeXid();
         GlobalConfig.INSTANCE.setUserBean(null);
+    }
+
+    /** The guest the device's sign-in gives (the ids the SDK stores, then user/info). */
+    public static void guest(String userId) throws Exception {
+        device(userId);
         AtomicInteger result = new AtomicInteger(-1);
         UserInfoManage.INSTANCE.getUserInfo(code -> {
             result.set(code);
@@ -67,6 +75,8 @@ public class LoginActivityTest {
     public void theCodeTheBackendSentLogsInAWrongCodeAndAnEmptyPhoneAreRefused() throws Exception {
         guest("300001");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // No SIM here: one-tap sign-in is not offered, the phone form is.
+        assertEquals(Boolean.FALSE, activity.getMDataBinding().getIsOauth());
         activity.getMDataBinding().viewAgree.performClick();
         tap(activity.getMDataBinding().tvGetVerify);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());

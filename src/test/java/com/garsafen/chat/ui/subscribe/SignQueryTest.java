@@ -2,7 +2,7 @@ package com.garsafen.chat.ui.subscribe;
 
 import static org.junit.Assert.assertEquals;
 
-import com.garsafen.base.utils.MMKVUtil;
+import com.garsafen.chat.ui.login.LoginActivityTest;
 import com.garsafen.chat.datasupply.UserInfoManage;
 import com.talratra.guang.PlatformSetup;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -10,7 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubs.backend.KeyboardBackend;
 
 /** member/signQuery, which the subscription page asks on resume after an Alipay auto-renew sign. */
@@ -34,9 +33,7 @@ public class SignQueryTest {
 
     @Test
     public void aSignStaysUnsignedUntilTheSigningIsDone() throws Exception {
-        MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", "300004");
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", "device-300004");
+        LoginActivityTest.device("300004");
         assertEquals(1, query("SO300004"));
         KeyboardBackend.setSigned("SO300004");
         assertEquals(0, query("SO300004"));
