@@ -681,7 +681,7 @@ public final class KeyboardBackend implements HttpHandler {
         bean.remove("days");
         if (!alipay) bean.remove("aliPayId");
         bean.addProperty("price", price);
-        bean.addProperty("daily_cost", String.format("%.2f", price / 100.0 / option.get("days").getAsInt()));
+        bean.addProperty("daily_cost", String.format("%.2f", (double) price / option.get("days").getAsInt()));
         bean.addProperty("daily_cost_desc", "每天仅需%s元");
         return bean;
     }
@@ -696,7 +696,33 @@ public final class KeyboardBackend implements HttpHandler {
             promotion.addProperty("pay_id", promotion.get("product_id").getAsString());
             bean.add("promotion", promotion);
         }
+        JsonObject unpaid = unpaid(user, str(request.getAsJsonObject("payload"), "user_id", ""), alipay);
+        if (unpaid != null) bean.add("no_paid", unpaid);
         return bean;
+    }
+
+    /** The user's last order that the SDK platform holds unpaid, offered again at the new-user discount while its window lasts. */
+    private JsonObject unpaid(User user, String platformUser, boolean alipay) {
+        JsonObject last = null;
+        for (JsonObject order : stubs.platform.SdkPlatform.orders()) {
+            if (order.get("status").getAsInt() == 0 && platformUser.equals(order.get("userId").getAsString())) last = order;
+        }
+        if (isVip(user) || last == null) return null;
+        long window = data.getAsJsonObject("new_user_discount").get("countdown").getAsLong();
+        long left = window - (System.currentTimeMillis() - last.get("created").getAsLong()) / 1000;
+        for (JsonElement m : data.getAsJsonArray("members")) {
+            JsonObject option = m.getAsJsonObject();
+            String commodity = last.get("commodityId").getAsString();
+            if (left <= 0 || !commodity.equals(str(option, "product_id", "")) && !commodity.equals(str(option, "aliPayId", ""))) continue;
+            int price = option.get("price").getAsInt();
+            JsonObject bean = member(option, alipay, price);
+            bean.addProperty("discount", price * data.getAsJsonObject("new_user_discount").get("percent").getAsInt() / 100);
+            bean.addProperty("countdown", window);
+            bean.addProperty("expire", left);
+            bean.addProperty("pay_type", commodity.equals(str(option, "aliPayId", "")) ? 2 : 1);
+            return bean;
+        }
+        return null;
     }
 
     private JsonElement memberConfig(User user, JsonObject request) {

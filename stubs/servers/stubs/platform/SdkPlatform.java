@@ -84,7 +84,7 @@ public final class SdkPlatform implements HttpHandler {
         }
     }
 
-    /** The orders made so far, each {orderId, userId, commodityId}, with status 1 once paid. */
+    /** The orders made so far, each {orderId, userId, commodityId, created}, with status 1 once paid. */
     public static synchronized List<JsonObject> orders() {
         start();
         synchronized (instance) {
@@ -261,6 +261,7 @@ public final class SdkPlatform implements HttpHandler {
         order.addProperty("orderId", orderId);
         order.add("userId", account.info.get("userId"));
         order.addProperty("commodityId", str(data, "commodityId"));
+        order.addProperty("created", System.currentTimeMillis());
         orders.put(orderId, order);
         JsonObject answer = order.deepCopy();
         answer.addProperty("signs", encryptField(paySign));

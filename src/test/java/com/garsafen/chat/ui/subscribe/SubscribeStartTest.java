@@ -14,6 +14,7 @@ import com.garsafen.chat.MainActivity;
 import com.garsafen.chat.datasupply.GlobalConfig;
 import com.garsafen.chat.datasupply.UserInfoManage;
 import com.garsafen.chat.dialog.SubscribeAgreeDialog;
+import com.garsafen.chat.dialog.UnpaidDialog;
 import com.garsafen.chat.service.InputService;
 import com.garsafen.chat.ui.login.LoginActivity;
 import com.garsafen.chat.ui.login.LoginActivityTest;
@@ -36,8 +37,8 @@ import stubs.platform.SdkPlatform;
 
 /**
  * A returning user's start (the SDK signed in), a phone login, then the subscription page: the backend's prices with
- * the new-user countdown, a WeChat purchase that makes an order the platform keeps unpaid, and membership once the
- * test pays that order.
+ * the new-user countdown, a WeChat purchase that makes an order the platform keeps unpaid (home offers it again), and
+ * membership once the test pays that order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeStartTest {
@@ -67,6 +68,12 @@ public class SubscribeStartTest {
         assertEquals(0, order.get("status").getAsInt());
         userInfo();
         assertFalse(GlobalConfig.INSTANCE.checkIsVip());
+        // home offers the unpaid order again
+        MMKVUtil.INSTANCE.setInformation("key_new_bie_home_showed", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlatformSetup.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog") != null);
+        UnpaidDialog unpaid = (UnpaidDialog) main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog");
+        assertEquals("年度会员", unpaid.getMDataBinding().tvVipType.getText().toString());
 
         SdkPlatform.setPaid(order.get("orderId").getAsString());
         userInfo();
