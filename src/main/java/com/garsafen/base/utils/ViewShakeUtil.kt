@@ -32,8 +32,10 @@ fun checkAntiShake(obj: Any, interval: Int = 1000): Boolean {
     return fast
 }
 
+// No parameter here: inside a class, checkAntiShake(view.id) must reach the function above with
+// the id, not this form with the screen as receiver and the id as the interval.
 @JvmName("checkAntiShakeOf")
-fun Any.checkAntiShake(interval: Int = 1000): Boolean = checkAntiShake(this, interval)
+fun Any.checkAntiShake(): Boolean = checkAntiShake(this)
 
 /**
  * This sets how many keys are tracked, not a time interval.

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.garsafen.base.utils.MMKVUtil;
@@ -21,6 +22,7 @@ import com.garsafen.chat.R;
 import com.garsafen.chat.bean.UserBean;
 import com.garsafen.chat.ui.keyboardsetting.KeyboardSettingActivity;
 import com.talratra.guang.PlatformSetup;
+import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,7 @@ public class GuideSetInfoRulesTest {
     }
 
     @Test
-    public void atMostThreeTraitsAndGoingOnWithNoneIsRefused() throws Exception {
+    public void atMostThreeTraitsAndGoingOnWithNoneIsRefusedUntilOneIsChosen() throws Exception {
         signIn("320001");
         GuideSetInfoActivity activity = firstRun();
         page(activity, GuideSetGenderFragment.class).findViewById(R.id.tv_next).performClick();
@@ -54,6 +56,13 @@ public class GuideSetInfoRulesTest {
         assertEquals("请选择希望展现的特质，以便为您快速生成聊天人设", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("CreatedPersonalSettingDialog"));
         assertNull(userInfo().getExtra().getFeature());
+
+        // a moment later the user chooses one and goes on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tapTrait(activity, "直球");
+        page(activity, GuideSetTraitFragment.class).findViewById(R.id.tv_next).performClick();
+        PlatformSetup.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CreatedPersonalSettingDialog") != null);
+        assertEquals("直球", userInfo().getExtra().getFeature());
     }
 
     @Test
