@@ -63,7 +63,8 @@ public class GuideSetInfoActivityTest {
     }
 
     /** The set-info screen as the splash starts it for a user without a profile. */
-    static GuideSetInfoActivity firstRun() {
+    static GuideSetInfoActivity firstRun() throws InterruptedException {
+        pause();
         android.app.Activity splash = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         GuideSetInfoActivity.Companion.start(splash, false, true, "", 0, "");
         return Robolectric.buildActivity(GuideSetInfoActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -92,6 +93,11 @@ public class GuideSetInfoActivityTest {
         int[] v = new int[3];
         for (int i = 0; i < 3; i++) v[i] = ((NumberPicker) picker.getChildAt(i)).getValue();
         return String.format("%d-%02d-%02d", v[0], v[1], v[2]);
+    }
+
+    /** A user's pause: the screens count taps on one button within a second as one. */
+    static void pause() throws InterruptedException {
+        Thread.sleep(1100);
     }
 
     /** Waits for the trait list from user/feature/list and taps the first shown trait of that name. */
@@ -126,6 +132,7 @@ public class GuideSetInfoActivityTest {
         // the first trait comes chosen; the user adds one and drops it
         tapTrait(activity, "幽默");
         tapTrait(activity, "温柔");
+        pause();
         page(activity, GuideSetTraitFragment.class).findViewById(R.id.tv_next).performClick();
         PlatformSetup.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CreatedPersonalSettingDialog") != null);
         assertTrue(!MMKVUtil.INSTANCE.getInformation("key_mm_kv_complete_set_info", false));

@@ -2,6 +2,7 @@ package com.garsafen.chat.ui.guide;
 
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.firstRun;
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.page;
+import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.pause;
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.shownDate;
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.signIn;
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.tapTrait;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.garsafen.base.utils.MMKVUtil;
@@ -22,7 +22,6 @@ import com.garsafen.chat.R;
 import com.garsafen.chat.bean.UserBean;
 import com.garsafen.chat.ui.keyboardsetting.KeyboardSettingActivity;
 import com.talratra.guang.PlatformSetup;
-import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +51,15 @@ public class GuideSetInfoRulesTest {
         assertEquals("您已经选择三个了～", ShadowToast.getTextOfLatestToast());
 
         for (String chosen : new String[] {"温柔", "幽默", "高冷"}) tapTrait(activity, chosen);
+        pause();
         page(activity, GuideSetTraitFragment.class).findViewById(R.id.tv_next).performClick();
         assertEquals("请选择希望展现的特质，以便为您快速生成聊天人设", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("CreatedPersonalSettingDialog"));
         assertNull(userInfo().getExtra().getFeature());
 
         // a moment later the user chooses one and goes on
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tapTrait(activity, "直球");
+        pause();
         page(activity, GuideSetTraitFragment.class).findViewById(R.id.tv_next).performClick();
         PlatformSetup.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CreatedPersonalSettingDialog") != null);
         assertEquals("直球", userInfo().getExtra().getFeature());
@@ -88,6 +88,7 @@ public class GuideSetInfoRulesTest {
         View gender = page(edit, GuideSetGenderFragment.class);
         assertEquals("修改", ((TextView) gender.findViewById(R.id.tv_next)).getText().toString());
         gender.findViewById(R.id.ll_gender_woman).performClick();
+        pause();
         gender.findViewById(R.id.tv_next).performClick();
         PlatformSetup.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
