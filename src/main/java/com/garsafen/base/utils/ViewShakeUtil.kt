@@ -32,6 +32,8 @@ fun checkAntiShake(obj: Any, interval: Int = 1000): Boolean {
     return fast
 }
 
+// No parameter here: inside a class, checkAntiShake(view.id) must reach the function above with
+// the id, not this form with the screen as receiver and the id as the interval.
 @JvmName("checkAntiShakeOf")
 fun Int.checkAntiShake(interval: Int = 1000): Boolean = checkAntiShake(this, interval)
 

@@ -2,6 +2,7 @@ package com.garsafen.chat.ui.guide;
 
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.firstRun;
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.page;
+import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.pause;
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.shownDate;
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.signIn;
 import static com.garsafen.chat.ui.guide.GuideSetInfoActivityTest.tapTrait;
@@ -39,7 +40,7 @@ public class GuideSetInfoRulesTest {
     }
 
     @Test
-    public void atMostThreeTraitsAndGoingOnWithNoneIsRefused() throws Exception {
+    public void atMostThreeTraitsAndGoingOnWithNoneIsRefusedUntilOneIsChosen() throws Exception {
         signIn("320001");
         GuideSetInfoActivity activity = firstRun();
         page(activity, GuideSetGenderFragment.class).findViewById(R.id.tv_next).performClick();
@@ -50,10 +51,18 @@ public class GuideSetInfoRulesTest {
         assertEquals("您已经选择三个了～", ShadowToast.getTextOfLatestToast());
 
         for (String chosen : new String[] {"温柔", "幽默", "高冷"}) tapTrait(activity, chosen);
+        pause();
         page(activity, GuideSetTraitFragment.class).findViewById(R.id.tv_next).performClick();
         assertEquals("请选择希望展现的特质，以便为您快速生成聊天人设", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("CreatedPersonalSettingDialog"));
         assertNull(userInfo().getExtra().getFeature());
+
+        // a moment later the user chooses one and goes on
+        tapTrait(activity, "直球");
+        pause();
+        page(activity, GuideSetTraitFragment.class).findViewById(R.id.tv_next).performClick();
+        PlatformSetup.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CreatedPersonalSettingDialog") != null);
+        assertEquals("直球", userInfo().getExtra().getFeature());
     }
 
     @Test
@@ -79,6 +88,7 @@ public class GuideSetInfoRulesTest {
         View gender = page(edit, GuideSetGenderFragment.class);
         assertEquals("修改", ((TextView) gender.findViewById(R.id.tv_next)).getText().toString());
         gender.findViewById(R.id.ll_gender_woman).performClick();
+        pause();
         gender.findViewById(R.id.tv_next).performClick();
         PlatformSetup.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
