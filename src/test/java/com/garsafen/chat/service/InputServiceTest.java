@@ -222,4 +222,20 @@ public class InputServiceTest {
         assertEquals("", field.getText().toString());
         waitForVipPanel();
     }
+
+    @Test
+    public void theConfigIsFetchedAgainWhenInputStartsFiveHoursAfterTheLastFetch() throws Exception {
+        showKeyboard();
+        String stamp = "key_keyboard_view_config_bean_update_time";
+        long fetched = MMKVUtil.INSTANCE.getInformation(stamp, 0L);
+        Object config = GlobalConfig.INSTANCE.getConfigBean();
+        EditorInfo editor = new EditorInfo();
+        controller.get().onCreateInputMethodInterface().startInput(field.onCreateInputConnection(editor), editor);
+        assertEquals(fetched, MMKVUtil.INSTANCE.getInformation(stamp, 0L));
+
+        MMKVUtil.INSTANCE.setInformation(stamp, System.currentTimeMillis() - 5 * 3600 * 1000L);
+        controller.get().onCreateInputMethodInterface().startInput(field.onCreateInputConnection(editor), editor);
+        PlatformSetup.waitFor(() -> GlobalConfig.INSTANCE.getConfigBean() != config);
+        assertTrue(MMKVUtil.INSTANCE.getInformation(stamp, 0L) >= fetched);
+    }
 }
