@@ -204,7 +204,7 @@ public class InputServiceTest {
     }
 
     @Test
-    public void anEmptyClipboardIsRefusedAndAnEndedMembershipLeadsToTheVipPanel() throws Exception {
+    public void anEmptyClipboardIsRefusedAnEndedMembershipLeadsToTheVipPanelAndSettingsOpenTheAppsLinks() throws Exception {
         showKeyboard();
         int free = GlobalConfig.INSTANCE.getUserBean().getFree();
         copy(null);
@@ -221,6 +221,15 @@ public class InputServiceTest {
         PlatformSetup.waitFor(() -> toast().equals("您的会员已到期，可进行续订会员继续使用"));
         assertEquals("", field.getText().toString());
         waitForVipPanel();
+
+        // closed, the settings panel's items open the persona market and the custom persona through the app's links
+        tap(root.findViewById(R.id.iv_close));
+        tap(root.findViewById(R.id.iv_switch_setting));
+        ViewGroup items = root.findViewById(R.id.all_setting);
+        tap(items.getChildAt(0));
+        assertEquals("lovekeyboard://com.zenroro.keyboard/store", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        tap(items.getChildAt(2));
+        assertEquals("lovekeyboard://com.zenroro.keyboard/exclusive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
