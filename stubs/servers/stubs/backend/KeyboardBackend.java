@@ -622,7 +622,7 @@ public final class KeyboardBackend implements HttpHandler {
         if (!alipay) bean.remove("aliPayId");
         bean.addProperty("price", price);
         bean.addProperty("daily_cost", String.format("%.2f", price / 100.0 / option.get("days").getAsInt()));
-        bean.addProperty("daily_cost_desc", "每天仅需");
+        bean.addProperty("daily_cost_desc", "每天仅需%s元");
         return bean;
     }
 

@@ -149,6 +149,8 @@ public class InputServiceTest {
         ViewGroup cards = root.findViewById(R.id.all_vip_price);
         assertEquals(4, cards.getChildCount());
         assertEquals("年度会员", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_vip_title)).getText().toString());
+        String daily = ((TextView) cards.getChildAt(0).findViewById(R.id.tv_daily_desc)).getText().toString();
+        assertTrue(daily, daily.matches("每天仅需\\d+\\.\\d\\d元"));
     }
 
     @Test
