@@ -149,6 +149,8 @@ public class InputServiceTest {
         ViewGroup cards = root.findViewById(R.id.all_vip_price);
         assertEquals(4, cards.getChildCount());
         assertEquals("年度会员", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_vip_title)).getText().toString());
+        String daily = ((TextView) cards.getChildAt(0).findViewById(R.id.tv_daily_desc)).getText().toString();
+        assertTrue(daily, daily.matches("每天仅需\\d+\\.\\d\\d元"));
     }
 
     @Test
@@ -204,7 +206,7 @@ public class InputServiceTest {
     }
 
     @Test
-    public void anEmptyClipboardIsRefusedAndAnEndedMembershipLeadsToTheVipPanel() throws Exception {
+    public void anEmptyClipboardIsRefusedAnEndedMembershipLeadsToTheVipPanelAndSettingsOpenTheAppsLinks() throws Exception {
         showKeyboard();
         int free = GlobalConfig.INSTANCE.getUserBean().getFree();
         copy(null);
@@ -221,5 +223,30 @@ public class InputServiceTest {
         PlatformSetup.waitFor(() -> toast().equals("您的会员已到期，可进行续订会员继续使用"));
         assertEquals("", field.getText().toString());
         waitForVipPanel();
+
+        // closed, the settings panel's items open the persona market and the custom persona through the app's links
+        tap(root.findViewById(R.id.iv_close));
+        tap(root.findViewById(R.id.iv_switch_setting));
+        ViewGroup items = root.findViewById(R.id.all_setting);
+        tap(items.getChildAt(0));
+        assertEquals("lovekeyboard://com.zenroro.keyboard/store", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        tap(items.getChildAt(2));
+        assertEquals("lovekeyboard://com.zenroro.keyboard/exclusive", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theConfigIsFetchedAgainWhenInputStartsFiveHoursAfterTheLastFetch() throws Exception {
+        showKeyboard();
+        String stamp = "key_keyboard_view_config_bean_update_time";
+        long fetched = MMKVUtil.INSTANCE.getInformation(stamp, 0L);
+        Object config = GlobalConfig.INSTANCE.getConfigBean();
+        EditorInfo editor = new EditorInfo();
+        controller.get().onCreateInputMethodInterface().startInput(field.onCreateInputConnection(editor), editor);
+        assertEquals(fetched, MMKVUtil.INSTANCE.getInformation(stamp, 0L));
+
+        MMKVUtil.INSTANCE.setInformation(stamp, System.currentTimeMillis() - 5 * 3600 * 1000L);
+        controller.get().onCreateInputMethodInterface().startInput(field.onCreateInputConnection(editor), editor);
+        PlatformSetup.waitFor(() -> GlobalConfig.INSTANCE.getConfigBean() != config);
+        assertTrue(MMKVUtil.INSTANCE.getInformation(stamp, 0L) >= fetched);
     }
 }
