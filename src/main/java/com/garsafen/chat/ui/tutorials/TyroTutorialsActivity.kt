@@ -146,7 +146,8 @@ class TyroTutorialsActivity : BaseActivity<ActivityTyroTutorialsBinding, BaseVie
         // imagePosition follows the pager through onPageSelected, so the image saved is the one on
         // screen.
         val uri = imageList!![imagePosition]
-        ThreadUtils.executor
+        // Glide's blocking get() must not run on the main thread.
+        ThreadUtils.executor.execute {
         try {
             mBitmap = Glide.with(this)
                 .asBitmap()
@@ -186,6 +187,7 @@ class TyroTutorialsActivity : BaseActivity<ActivityTyroTutorialsBinding, BaseVie
                 }).submit().get()
         } catch (e: Exception) {
 
+        }
         }
     }
 
