@@ -123,7 +123,7 @@ object ImageSaveUtil {
 
             val contentValues = ContentValues()
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, photoName)
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/" + (if (JPEG == format) "jpeg" else format.name.lowercase()))
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/")
             // The row is marked pending so it stays hidden from other apps until the bytes are
             // written. It is cleared to 0 afterwards.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,6 +53,9 @@ public class TutorialsActivityTest {
         TyroTutorialsActivity viewer = Robolectric.buildActivity(TyroTutorialsActivity.class, images).setup().get();
         assertEquals("1/2", viewer.getMDataBinding().tvCount.getText().toString());
         assertEquals(2, viewer.getMDataBinding().viewPagePhoto.getAdapter().getCount());
+        shadowOf(viewer.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.getMDataBinding().downLoadImage.performClick(); // save to the album
+        PlatformSetup.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ViewGroup advanced = page(tutorials, 1);
         assertFalse(CoursesUser.texts(advanced).toString().contains("旧版教程")); // taken off line
