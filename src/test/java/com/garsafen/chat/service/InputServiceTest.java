@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.garsafen.base.ActivityManager;
 import com.garsafen.base.const_.JsonUtils;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.R;
@@ -95,6 +96,7 @@ public class InputServiceTest {
         PlatformSetup.waitFor(() -> GlobalConfig.INSTANCE.getUserBean() != null
                 && GlobalConfig.INSTANCE.getKeyboardInfoList() != null && GlobalConfig.INSTANCE.getTopicsList() != null);
         Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityManager.INSTANCE.removeActivity(other); // another app's screen, none of this app's open
         field = new EditText(other);
         other.setContentView(field);
         EditorInfo editor = new EditorInfo();
