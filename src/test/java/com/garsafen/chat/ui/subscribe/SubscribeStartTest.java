@@ -11,11 +11,13 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.MainActivity;
+import com.garsafen.chat.R;
 import com.garsafen.chat.datasupply.GlobalConfig;
 import com.garsafen.chat.datasupply.UserInfoManage;
 import com.garsafen.chat.dialog.SubscribeAgreeDialog;
 import com.garsafen.chat.dialog.UnpaidDialog;
 import com.garsafen.chat.service.InputService;
+import com.garsafen.chat.ui.home.HomeFragment;
 import com.garsafen.chat.ui.login.LoginActivity;
 import com.garsafen.chat.ui.login.LoginActivityTest;
 import com.garsafen.chat.ui.splash.SplashActivity;
@@ -38,7 +40,7 @@ import stubs.platform.SdkPlatform;
 /**
  * A returning user's start (the SDK signed in), a phone login, then the subscription page: the backend's prices with
  * the new-user countdown, a WeChat purchase that makes an order the platform keeps unpaid (home offers it again), and
- * membership once the test pays that order.
+ * membership once the test pays that order, which opens home's members-only mentor banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeStartTest {
@@ -70,7 +72,8 @@ public class SubscribeStartTest {
         assertFalse(GlobalConfig.INSTANCE.checkIsVip());
         // home offers the unpaid order again
         MMKVUtil.INSTANCE.setInformation("key_new_bie_home_showed", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         PlatformSetup.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog") != null);
         UnpaidDialog unpaid = (UnpaidDialog) main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog");
         assertEquals("年度会员", unpaid.getMDataBinding().tvVipType.getText().toString());
@@ -80,6 +83,11 @@ public class SubscribeStartTest {
         assertTrue(GlobalConfig.INSTANCE.checkIsVip());
         page.pause().resume();
         assertEquals("已开通", subscribe.getMDataBinding().tvVipLabel.getText().toString());
+        // a members-only part: home's mentor banner
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_page + ":0");
+        assertEquals(View.GONE, home.getMDataBinding().ivStreamGuidance.getVisibility());
+        mainScreen.pause().resume();
+        PlatformSetup.waitFor(() -> home.getMDataBinding().ivStreamGuidance.getVisibility() == View.VISIBLE);
     }
 
     /** The start of a returning user (profile set, keyboard on, overlay allowed) up to MainActivity; the platform user id. */
