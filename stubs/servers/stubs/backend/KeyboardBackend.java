@@ -386,15 +386,10 @@ public final class KeyboardBackend implements HttpHandler {
         if (feature.isEmpty() && skip) feature = data.getAsJsonArray("traits").get(0).getAsJsonObject().get("name").getAsString();
         if (feature.isEmpty()) throw new Fail(1, "请选择特征");
         extra.addProperty("feature", feature);
-        List<Integer> chosen = new ArrayList<>();
-        for (int id : request.has("ids") ? ints(request.getAsJsonArray("ids")) : List.<Integer>of()) {
-            if (persona(id) != null && !chosen.contains(id)) chosen.add(id);
-        }
+        // The request's ids are the chosen traits (user/feature/list); the data links no persona to a
+        // trait, so the keyboard holds the chosen gender's personas.
         user.keyboard = null;
-        List<Integer> keyboard = keyboard(user, request);
-        // The chosen personas come first, then the defaults fill the keyboard up to nine.
-        for (int id : keyboard) if (chosen.size() < 9 && !chosen.contains(id)) chosen.add(id);
-        user.keyboard = chosen;
+        keyboard(user, request);
         return userBean(user);
     }
 
@@ -742,10 +737,11 @@ public final class KeyboardBackend implements HttpHandler {
         bean.add("skipMembers", skip);
         JsonObject promotion = promotion(user, alipay);
         if (promotion != null) bean.add("promotion", promotion);
-        // The new-user discount is on the first card, counted down on the page.
+        // The new-user discount is on the first card (its daily cost from that price), counted down on the page.
         if (promotion != null) {
-            members.get(0).getAsJsonObject().add("price", promotion.get("price"));
-            members.get(0).getAsJsonObject().add("discount_countdown", promotion.get("discount_countdown"));
+            JsonObject first = member(data.getAsJsonArray("members").get(0).getAsJsonObject(), alipay, promotion.get("price").getAsInt());
+            first.add("discount_countdown", promotion.get("discount_countdown"));
+            members.set(0, first);
         }
         bean.add("permissions", data.get("permissions"));
         bean.add("comments", data.get("comments"));

@@ -472,8 +472,7 @@ class NewbieGuideView(private val activity: FragmentActivity?, private val view:
 
     fun showHomeGuide() {
         if (activity == null || view == null || newbieGuideHome) return
-        // The MMKV flag is only read here, never written. Persisting that a guide was shown is
-        // left to NewbieGuide's label with setShowCounts.
+        // HomeGuideListener writes this flag when the guide is removed.
         val isHomeGuideShowed: Boolean = MMKVUtil.getInformation("key_new_bie_home_showed", false)
         if (isHomeGuideShowed) {
             newbieGuideHome = true
@@ -493,14 +492,7 @@ class NewbieGuideView(private val activity: FragmentActivity?, private val view:
                         setupHomeGuide(newbieGuideView, it, c)
                     }
             )
-            .setOnGuideChangedListener(object : OnGuideChangedListener {
-                override fun onShowed(controller: Controller?) {
-                    newbieGuideHome = true
-                }
-
-                override fun onRemoved(controller: Controller?) {
-                }
-            })
+            .setOnGuideChangedListener(HomeGuideListener())
             .show()
     }
 

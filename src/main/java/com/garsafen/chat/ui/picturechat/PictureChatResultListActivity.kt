@@ -120,8 +120,7 @@ class PictureChatResultListActivity : BaseActivity<ActivityPictureChatResultList
     }
 
     private fun showDelDialog() {
-        // isDeleting is cleared only in the delete observer, and cancelling the dialog does not
-        // call deleteSelected, so after a cancel this method returns at once on every later call.
+        // isDeleting is cleared by the delete observer, or when the dialog is cancelled.
         if (isDeleting) return
         isDeleting = true
         CommonHintDialog.show(activity = this,
@@ -129,6 +128,7 @@ class PictureChatResultListActivity : BaseActivity<ActivityPictureChatResultList
             description =  "确定删除选中的数据吗？",
             sureBtnText = "删除",
             cancelBtnText = "取消",
+            btmCancelListener = { isDeleting = false },
             btnSureListener = {
                 deleteSelected()
             }

@@ -2,6 +2,7 @@ package com.garsafen.chat.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garsafen.chat.MainActivity;
@@ -17,8 +19,11 @@ import com.garsafen.chat.ReturningUser;
 import com.garsafen.chat.bean.UserBean;
 import com.garsafen.chat.databinding.FragmentHomeBinding;
 import com.garsafen.chat.datasupply.GlobalConfig;
+import com.garsafen.chat.dialog.PromotionDialog;
+import com.garsafen.chat.dialog.UnpaidDialog;
 import com.garsafen.chat.ui.WebViewActivity;
 import com.garsafen.chat.ui.splash.SplashModel;
+import com.garsafen.chat.ui.subscribe.SubscribeStartTest;
 import com.talratra.guang.PlatformSetup;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import stubs.backend.KeyboardBackend;
 
-/** The home tab: intimacy, the 3x3 grid, the discount float, the members' mentor banner. */
+/** The home tab: intimacy, the 3x3 grid, the discount float and its unpaid order, the members' mentor banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -48,7 +54,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsTheUsersPersonasAndOffersTheDiscountThenTheMentorToAMember() throws Exception {
-        ReturningUser.on("device-i12-home");
+        SubscribeStartTest.returningUserStart(); // home's coach mark not yet dismissed
         UserBean user = ReturningUser.login("13800000017");
         assertEquals(Integer.valueOf(1), ReturningUser.await(new SplashModel().getGlobalConfig(0)));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -67,7 +73,23 @@ public class HomeTest {
         assertEquals(View.GONE, binding.ivStreamGuidance.getVisibility());
 
         tap(binding.floatingMx);
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("PromotionDialog"));
+        PromotionDialog promotion = (PromotionDialog) main.getSupportFragmentManager().findFragmentByTag("PromotionDialog");
+        promotion.getMDataBinding().flOk.performClick();
+        PlatformSetup.waitFor(() -> "支付失败，没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, binding.clUnpaid.getVisibility());
+        // dismissing the coach mark offers the unpaid order, and the badge offers it again
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        View guide = decor.getChildAt(decor.getChildCount() - 1);
+        assertNotNull(guide.findViewById(R.id.tv_know));
+        guide.performClick();
+        UnpaidDialog unpaid = unpaidDialog(main);
+        assertEquals("168", unpaid.getMDataBinding().tvPrice.getText().toString());
+        assertEquals("117", unpaid.getMDataBinding().tvDiscountPrice.getText().toString());
+        PlatformSetup.waitFor(() -> unpaid.getMDataBinding().tvCountDownPrice.getText().toString().matches("00:1[0-4]:\\d\\d"));
+        unpaid.getMDataBinding().ivClose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.clUnpaid.performClick();
+        assertNotSame(unpaid, unpaidDialog(main));
 
         KeyboardBackend.setVip(user.getUserXid(), 30);
         ReturningUser.refresh();
@@ -80,6 +102,11 @@ public class HomeTest {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(WebViewActivity.class.getName())) web = i;
         }
         assertEquals(GlobalConfig.INSTANCE.getConfigBean().getAdMXLinkUrl(), web.getStringExtra(WebViewActivity.PARAM_URL));
+    }
+
+    private static UnpaidDialog unpaidDialog(MainActivity main) throws Exception {
+        PlatformSetup.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog") != null);
+        return (UnpaidDialog) main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog");
     }
 
     static void tap(View view) {

@@ -2,10 +2,12 @@ package com.garsafen.chat.ui.picturechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -96,6 +98,12 @@ public class PictureChatTest {
         assertEquals("取消全选", text(results, R.id.tv_select));
         results.findViewById(R.id.tv_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.findViewById(R.id.tv_cancel_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        results.findViewById(R.id.tv_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(cancelled, ShadowDialog.getLatestDialog());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok_btn).performClick();
         PlatformSetup.waitFor(() -> ((PictureChatResultAdapter) list.getAdapter()).getData().isEmpty());
 

@@ -70,10 +70,11 @@ public class SubscribeStartTest {
         assertEquals(0, order.get("status").getAsInt());
         userInfo();
         assertFalse(GlobalConfig.INSTANCE.checkIsVip());
-        // home offers the unpaid order again
-        MMKVUtil.INSTANCE.setInformation("key_new_bie_home_showed", true);
+        // home offers the unpaid order again once its coach mark is dismissed
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
+        android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
         PlatformSetup.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog") != null);
         UnpaidDialog unpaid = (UnpaidDialog) main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog");
         assertEquals("年度会员", unpaid.getMDataBinding().tvVipType.getText().toString());
