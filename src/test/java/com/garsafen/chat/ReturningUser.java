@@ -55,6 +55,16 @@ public final class ReturningUser {
         return GlobalConfig.INSTANCE.getUserBean();
     }
 
+    /** The ids the SDK's device sign-in stores, then the user the splash asks the backend for. */
+    public static void signIn(String device) throws Exception {
+        JsonUtils.userId = null;
+        JsonUtils.deviceId = null;
+        MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", device.replaceAll("\\D", ""));
+        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", device);
+        if (refresh() == null) throw new AssertionError("no user for " + device);
+    }
+
     /** Leaves the shared JVM as a fresh process would find it: no cached ids, user or keyboard. */
     public static void off() {
         JsonUtils.userId = null;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsafen.base.const_.JsonUtils;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.R;
+import com.garsafen.chat.ReturningUser;
 import com.garsafen.chat.datasupply.UserInfoManage;
 import com.google.gson.JsonObject;
 import com.talratra.guang.PlatformSetup;
@@ -23,7 +24,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.KeyboardBackend;
@@ -53,7 +52,7 @@ public class FeedBackActivityTest {
 
     @Test
     public void feedbackWithACategoryTextAndAPictureIsSubmittedAndKept() throws Exception {
-        signIn("feedback-420001");
+        ReturningUser.signIn("feedback-420001");
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         RecyclerView categories = feedback.findViewById(R.id.recycle_view);
         PlatformSetup.waitFor(() -> categories.getChildCount() == 3);
@@ -87,7 +86,7 @@ public class FeedBackActivityTest {
 
     @Test
     public void anEmptyQuestionIsRefusedBeforeAnythingIsSent() throws Exception {
-        signIn("feedback-420002");
+        ReturningUser.signIn("feedback-420002");
         // the splash has stored the feedback config, which the screen reads instead of asking again
         UserInfoManage.INSTANCE.getFeedbackConfig(null);
         PlatformSetup.waitFor(() -> MMKVUtil.INSTANCE.getInformation("key_mm_feedback_config", (byte[]) null) != null);
@@ -111,19 +110,5 @@ public class FeedBackActivityTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
         return out.toByteArray();
-    }
-
-    /** The ids the SDK's device sign-in stores, then the user the splash asks the backend for. */
-    private static void signIn(String device) throws Exception {
-        new FeedBackActivityTest().forgetTheIds();
-        MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", device.replaceAll("\\D", ""));
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", device);
-        AtomicInteger result = new AtomicInteger(-1);
-        UserInfoManage.INSTANCE.getUserInfo(code -> {
-            result.set(code);
-            return kotlin.Unit.INSTANCE;
-        });
-        PlatformSetup.waitFor(() -> result.get() != -1);
     }
 }

@@ -20,8 +20,8 @@ import com.garsafen.base.const_.JsonUtils;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.MainActivity;
 import com.garsafen.chat.R;
+import com.garsafen.chat.ReturningUser;
 import com.garsafen.chat.datasupply.GlobalConfig;
-import com.garsafen.chat.datasupply.UserInfoManage;
 import com.garsafen.chat.view.EmptyView;
 import com.talratra.guang.PlatformSetup;
 import java.awt.image.BufferedImage;
@@ -29,7 +29,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -168,18 +167,8 @@ public class PictureChatTest {
 
     /** The ids the SDK's device sign-in stores, then the user the splash asks the backend for. */
     private static void signIn(String device) throws Exception {
-        new PictureChatTest().forgetTheIds();
-        MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
+        ReturningUser.signIn(device);
         MMKVUtil.INSTANCE.setInformation("key_is_first_open", true);
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", device.replaceAll("\\D", ""));
-        MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", device);
-        AtomicInteger result = new AtomicInteger(-1);
-        UserInfoManage.INSTANCE.getUserInfo(code -> {
-            result.set(code);
-            return kotlin.Unit.INSTANCE;
-        });
-        PlatformSetup.waitFor(() -> result.get() != -1);
-        assertEquals(0, result.get());
     }
 
     /** The generate screen as the edit screen opens it for the scene, with the picked file not uploaded yet. */

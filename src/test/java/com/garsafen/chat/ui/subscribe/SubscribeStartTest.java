@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.MainActivity;
 import com.garsafen.chat.R;
+import com.garsafen.chat.ReturningUser;
 import com.garsafen.chat.datasupply.GlobalConfig;
-import com.garsafen.chat.datasupply.UserInfoManage;
 import com.garsafen.chat.dialog.SubscribeAgreeDialog;
 import com.garsafen.chat.dialog.UnpaidDialog;
 import com.garsafen.chat.service.InputService;
@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.talratra.guang.PlatformSetup;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +67,7 @@ public class SubscribeStartTest {
         JsonObject order = mine(platformUser).get(0);
         assertEquals("vip_year", order.get("commodityId").getAsString());
         assertEquals(0, order.get("status").getAsInt());
-        userInfo();
+        ReturningUser.refresh();
         assertFalse(GlobalConfig.INSTANCE.checkIsVip());
         // home offers the unpaid order again once its coach mark is dismissed
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
@@ -80,7 +79,7 @@ public class SubscribeStartTest {
         assertEquals("年度会员", unpaid.getMDataBinding().tvVipType.getText().toString());
 
         SdkPlatform.setPaid(order.get("orderId").getAsString());
-        userInfo();
+        ReturningUser.refresh();
         assertTrue(GlobalConfig.INSTANCE.checkIsVip());
         page.pause().resume();
         assertEquals("已开通", subscribe.getMDataBinding().tvVipLabel.getText().toString());
@@ -116,14 +115,5 @@ public class SubscribeStartTest {
         List<JsonObject> orders = SdkPlatform.orders();
         orders.removeIf(o -> !platformUser.equals(o.get("userId").getAsString()));
         return orders;
-    }
-
-    private static void userInfo() throws Exception {
-        AtomicInteger result = new AtomicInteger(-1);
-        UserInfoManage.INSTANCE.getUserInfo(code -> {
-            result.set(code);
-            return kotlin.Unit.INSTANCE;
-        });
-        PlatformSetup.waitFor(() -> result.get() == 0);
     }
 }
