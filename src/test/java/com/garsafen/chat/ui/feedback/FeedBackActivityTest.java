@@ -17,6 +17,7 @@ import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.R;
 import com.garsafen.chat.ReturningUser;
 import com.garsafen.chat.datasupply.UserInfoManage;
+import com.garsafen.chat.ui.login.LoginActivityTest;
 import com.google.gson.JsonObject;
 import com.talratra.guang.PlatformSetup;
 import java.awt.image.BufferedImage;
@@ -72,7 +73,7 @@ public class FeedBackActivityTest {
         assertEquals(2, pictures.getAdapter().getItemCount());
 
         int kept = KeyboardBackend.feedbacks().size();
-        feedback.findViewById(R.id.tv_btn).performClick();
+        LoginActivityTest.tap(feedback.findViewById(R.id.tv_btn));
         PlatformSetup.waitFor(feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         JsonObject record = KeyboardBackend.feedbacks().get(kept);
@@ -95,7 +96,7 @@ public class FeedBackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, categories.getChildCount());
         int kept = KeyboardBackend.feedbacks().size();
-        feedback.findViewById(R.id.tv_btn).performClick();
+        LoginActivityTest.tap(feedback.findViewById(R.id.tv_btn));
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
         assertEquals(kept, KeyboardBackend.feedbacks().size());
