@@ -57,8 +57,7 @@ public final class ReturningUser {
 
     /** The ids the SDK's device sign-in stores, then the user the splash asks the backend for. */
     public static void signIn(String device) throws Exception {
-        JsonUtils.userId = null;
-        JsonUtils.deviceId = null;
+        off();
         MMKVUtil.INSTANCE.init(RuntimeEnvironment.getApplication(), "", false);
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_user_id", device.replaceAll("\\D", ""));
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_devices_id", device);

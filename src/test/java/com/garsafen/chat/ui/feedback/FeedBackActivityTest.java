@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.garsafen.base.const_.JsonUtils;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.R;
 import com.garsafen.chat.ReturningUser;
@@ -47,8 +46,7 @@ public class FeedBackActivityTest {
     /** A new process reads the signed-in ids from the store again. */
     @After
     public void forgetTheIds() {
-        JsonUtils.userId = null;
-        JsonUtils.deviceId = null;
+        ReturningUser.off();
     }
 
     @Test

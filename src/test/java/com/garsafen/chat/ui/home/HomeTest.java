@@ -28,7 +28,6 @@ import com.talratra.guang.PlatformSetup;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import stubs.backend.KeyboardBackend;
 /** The home tab: intimacy, the 3x3 grid, the discount float and its unpaid order, the members' mentor banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-
-    @BeforeClass
-    public static void standIns() {
-        ReturningUser.standIns();
-    }
 
     @After
     public void noConfig() {
@@ -78,10 +72,7 @@ public class HomeTest {
         PlatformSetup.waitFor(() -> "支付失败，没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, binding.clUnpaid.getVisibility());
         // dismissing the coach mark offers the unpaid order, and the badge offers it again
-        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        View guide = decor.getChildAt(decor.getChildCount() - 1);
-        assertNotNull(guide.findViewById(R.id.tv_know));
-        guide.performClick();
+        dismissCoachMark(main);
         UnpaidDialog unpaid = unpaidDialog(main);
         assertEquals("168", unpaid.getMDataBinding().tvPrice.getText().toString());
         assertEquals("117", unpaid.getMDataBinding().tvDiscountPrice.getText().toString());
@@ -104,7 +95,15 @@ public class HomeTest {
         assertEquals(GlobalConfig.INSTANCE.getConfigBean().getAdMXLinkUrl(), web.getStringExtra(WebViewActivity.PARAM_URL));
     }
 
-    private static UnpaidDialog unpaidDialog(MainActivity main) throws Exception {
+    /** Taps away home's coach mark, laid over the window above the screen. */
+    public static void dismissCoachMark(MainActivity main) {
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        View guide = decor.getChildAt(decor.getChildCount() - 1);
+        assertNotNull(guide.findViewById(R.id.tv_know));
+        guide.performClick();
+    }
+
+    public static UnpaidDialog unpaidDialog(MainActivity main) throws Exception {
         PlatformSetup.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog") != null);
         return (UnpaidDialog) main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog");
     }

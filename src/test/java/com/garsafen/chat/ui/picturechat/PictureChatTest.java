@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.garsafen.base.const_.JsonUtils;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.MainActivity;
 import com.garsafen.chat.R;
@@ -53,8 +52,7 @@ public class PictureChatTest {
     /** A new process reads the signed-in ids from the store again. */
     @After
     public void forgetTheIds() {
-        JsonUtils.userId = null;
-        JsonUtils.deviceId = null;
+        ReturningUser.off();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.garsafen.chat.dialog.SubscribeAgreeDialog;
 import com.garsafen.chat.dialog.UnpaidDialog;
 import com.garsafen.chat.service.InputService;
 import com.garsafen.chat.ui.home.HomeFragment;
+import com.garsafen.chat.ui.home.HomeTest;
 import com.garsafen.chat.ui.login.LoginActivity;
 import com.garsafen.chat.ui.login.LoginActivityTest;
 import com.garsafen.chat.ui.splash.SplashActivity;
@@ -72,10 +73,8 @@ public class SubscribeStartTest {
         // home offers the unpaid order again once its coach mark is dismissed
         ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainScreen.get();
-        android.view.ViewGroup decor = (android.view.ViewGroup) main.getWindow().getDecorView();
-        decor.getChildAt(decor.getChildCount() - 1).performClick();
-        PlatformSetup.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog") != null);
-        UnpaidDialog unpaid = (UnpaidDialog) main.getSupportFragmentManager().findFragmentByTag("UnpaidDialog");
+        HomeTest.dismissCoachMark(main);
+        UnpaidDialog unpaid = HomeTest.unpaidDialog(main);
         assertEquals("年度会员", unpaid.getMDataBinding().tvVipType.getText().toString());
 
         SdkPlatform.setPaid(order.get("orderId").getAsString());
