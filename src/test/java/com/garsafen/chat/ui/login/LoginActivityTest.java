@@ -64,7 +64,8 @@ public class LoginActivityTest {
         if (!Boolean.TRUE.equals(activity.getMDataBinding().getAgreeCheck())) activity.getMDataBinding().viewAgree.performClick();
         activity.getMDataBinding().etMobile.setText(mobile);
         tap(activity.getMDataBinding().tvGetVerify);
-        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null);
+        // The code is typed once the app has said it was sent (its answer may come after the backend's SMS).
+        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         activity.getMDataBinding().etVerifyCode.setText(KeyboardBackend.sentCode(mobile));
         tap(activity.getMDataBinding().tvLogin);
         PlatformSetup.waitFor(activity::isFinishing);
@@ -84,7 +85,7 @@ public class LoginActivityTest {
         String mobile = "13800000001";
         activity.getMDataBinding().etMobile.setText(mobile);
         tap(activity.getMDataBinding().tvGetVerify);
-        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null);
+        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = KeyboardBackend.sentCode(mobile);
 
         activity.getMDataBinding().etVerifyCode.setText(code.equals("000000") ? "111111" : "000000");
