@@ -59,14 +59,18 @@ public class LoginActivityTest {
         view.performClick();
     }
 
+    /** Asks for a code for {@code mobile}; the code the backend sent, once the app has said it was sent (its answer may come after the SMS). */
+    static String askForCode(LoginActivity activity, String mobile) throws Exception {
+        activity.getMDataBinding().etMobile.setText(mobile);
+        tap(activity.getMDataBinding().tvGetVerify);
+        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        return KeyboardBackend.sentCode(mobile);
+    }
+
     /** Asks for a code for {@code mobile} and logs in with the code the backend sent. */
     public static void logIn(LoginActivity activity, String mobile) throws Exception {
         if (!Boolean.TRUE.equals(activity.getMDataBinding().getAgreeCheck())) activity.getMDataBinding().viewAgree.performClick();
-        activity.getMDataBinding().etMobile.setText(mobile);
-        tap(activity.getMDataBinding().tvGetVerify);
-        // The code is typed once the app has said it was sent (its answer may come after the backend's SMS).
-        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        activity.getMDataBinding().etVerifyCode.setText(KeyboardBackend.sentCode(mobile));
+        activity.getMDataBinding().etVerifyCode.setText(askForCode(activity, mobile));
         tap(activity.getMDataBinding().tvLogin);
         PlatformSetup.waitFor(activity::isFinishing);
         assertTrue(GlobalConfig.INSTANCE.checkIsLogin());
@@ -83,10 +87,7 @@ public class LoginActivityTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         String mobile = "13800000001";
-        activity.getMDataBinding().etMobile.setText(mobile);
-        tap(activity.getMDataBinding().tvGetVerify);
-        PlatformSetup.waitFor(() -> KeyboardBackend.sentCode(mobile) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        String code = KeyboardBackend.sentCode(mobile);
+        String code = askForCode(activity, mobile);
 
         activity.getMDataBinding().etVerifyCode.setText(code.equals("000000") ? "111111" : "000000");
         tap(activity.getMDataBinding().tvLogin);
