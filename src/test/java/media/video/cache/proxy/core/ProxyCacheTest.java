@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.talratra.guang.PlatformSetup;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -39,7 +40,9 @@ public class ProxyCacheTest {
         byte[] first = get(address, 0);
         assertEquals(24 + 8 + 256 * 1024, first.length);
         assertEquals("ftyp", new String(first, 4, 4, "US-ASCII"));
-        File cached = new File(proxy.getProxyUrl(video)); // a finished download plays from disk
+        // a finished download plays from disk; the proxy finishes the file just after handing on its last bytes
+        PlatformSetup.waitFor(() -> new File(proxy.getProxyUrl(video)).isFile());
+        File cached = new File(proxy.getProxyUrl(video));
         assertTrue(cached.isFile());
         assertEquals(first.length, cached.length());
 
