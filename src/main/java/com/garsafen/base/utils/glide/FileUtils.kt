@@ -35,9 +35,7 @@ object FileUtils {
     private fun copyFile(sourceFile: File?, targetPath: String, targetFileName:String):Boolean {
         if (sourceFile != null && !TextUtils.isEmpty(targetPath)) {
             val targetDir = File(targetPath)
-            if (targetDir.exists()) {
-                targetDir.delete()
-            } else {
+            if (!targetDir.exists()) {
                 try {
                     targetDir.mkdirs()
                 } catch (e: Exception) {
@@ -163,19 +161,19 @@ object FileUtils {
             showToast(context, "开始下载")
             try {
                 ("file:file=" + file.path).logD()
-                val filePath = file.path
+                val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path + File.separator
                 val fileName = file.name
                 val isSuccess = copyFile(file, filePath, fileName)
                 if (isSuccess) {
-                    notifyMediaScanner(context, file)
+                    notifyMediaScanner(context, File(filePath + fileName))
                     showToast(context, "成功保存到系统相册")
                 } else {
                     showToast(context, "保存失败")
                 }
             } catch (e: Exception) {
                 "exception : ${e.message}"
+                showToast(context, "保存失败")
             }
-            showToast(context, "保存失败")
         } else if (permission != PackageManager.PERMISSION_GRANTED) {
             showToast(context, "没有打开存储权限")
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
