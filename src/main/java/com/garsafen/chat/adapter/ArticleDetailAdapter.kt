@@ -36,8 +36,7 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
      */
     private var vipLocked: Boolean = false //  是否需要加载vip遮罩
     /**
-     * Also adapter-wide: the last bound item decides it, and the scroll touch lock and both
-     * shadows read it.
+     * Also adapter-wide: the last bound item decides it.
      */
     private var hasBanners: Boolean = false // 是否加载过banners
 
@@ -62,7 +61,7 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
                     updateIndicator(binding, position, size)
                     // The banner shadow covers the second half of the pages: with 4 banners it
                     // shows from position 2 (the third page) onward, only while locked.
-                    binding.showBannerShadow = position >= (size / 2) && vipLocked
+                    binding.showBannerShadow = position >= (size / 2) && isVipLocked(item)
                 }
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -75,7 +74,7 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
             // scrolled past its end shadow.
             binding.nestedScroll.setOnTouchListener { _, _ ->
                 // 拦截滑动事件，不响应触摸事件
-                !hasBanners && vipLocked
+                item.banners.isNullOrEmpty() && isVipLocked(item)
             }
             binding.nestedScroll.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                 if (scrollY == 0) {
@@ -98,7 +97,8 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
      */
     private fun bindVipState(binding: ItemArticleDetailBinding, item: TutorialsViewPageBean) {
         // 是否收费文章
-        vipLocked = item.isVip == 0 && !(GlobalConfig.checkIsLogin() && GlobalConfig.checkIsVip())
+        vipLocked = isVipLocked(item)
+        val itemHasBanners = !item.banners.isNullOrEmpty()
         // Runs after vipLocked is computed and only clears the shadow; a non-VIP user keeps
         // whatever onPageSelected last set.
         if (GlobalConfig.checkIsVip()) {
@@ -106,14 +106,17 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
             binding.showBannerShadow = false
         }
         // 文章结尾处的遮罩
-        binding.includeContentVipShadow.llShadow.visibility = if (!hasBanners && vipLocked) View.VISIBLE else View.GONE
+        binding.includeContentVipShadow.llShadow.visibility = if (!itemHasBanners && vipLocked) View.VISIBLE else View.GONE
         // 中间的遮罩只有在加载过banners时需要加
-        binding.includeWebVipShadow.llShadow.visibility = if (hasBanners && vipLocked) View.VISIBLE else View.GONE
+        binding.includeWebVipShadow.llShadow.visibility = if (itemHasBanners && vipLocked) View.VISIBLE else View.GONE
         //  如果是收费文章则统计页面打开数量
         if (vipLocked) TrackUtil.onEventSC(false, "VIP课程详情页")
         // 设置webview长按事件
         bindWebViewLongClick(binding)
     }
+
+    private fun isVipLocked(item: TutorialsViewPageBean): Boolean =
+        item.isVip == 0 && !(GlobalConfig.checkIsLogin() && GlobalConfig.checkIsVip())
 
     private fun bindWebViewLongClick(binding: ItemArticleDetailBinding) {
         // 收费文章禁止webview长按的弹出菜单
