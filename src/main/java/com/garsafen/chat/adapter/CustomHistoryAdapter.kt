@@ -28,9 +28,10 @@ class CustomHistoryAdapter(list:MutableList<CustomPersonalBean>) :
         val binding = DataBindingUtil.bind<ItemCustomHistoryBinding>(helper.itemView)
         if (binding != null) {
             if (!TextUtils.isEmpty(avatar)) {
-                // Avatar is loaded only when non-empty; a reused row otherwise keeps its old
-                // image.
+                // Avatar is loaded only when non-empty; otherwise the row shows the default avatar.
                 GlideUtils.loadImageView(context, avatar!!, binding.ivAvatar)
+            } else {
+                binding.ivAvatar.setImageResource(R.mipmap.icon_user_default_avatar)
             }
             //  昵称
             binding.tvPersonalName.text = item.name
