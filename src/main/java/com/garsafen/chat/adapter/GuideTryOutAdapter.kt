@@ -71,10 +71,11 @@ class GuideTryOutAdapter :
                 tvMessagePrompt.maxWidth = lMoreMessageWidth
                 tvMessageTitle.text = item.title
                 tvMessagePrompt.text = item.prompt
-                // This return leaves convert entirely. Tips are inflated only when the list is
-                // non-empty and llTips has no children yet, so a holder that already holds tips
-                // keeps them and they are not added twice.
-                if (item.tips.isNullOrEmpty() || llTips.childCount > 0) return
+                // This return leaves convert entirely. Tips from a previous bind are cleared
+                // first, then tips are inflated only when the list is non-empty, so they are
+                // not added twice.
+                llTips.removeAllViews()
+                if (item.tips.isNullOrEmpty()) return
                 llMoreMessage.layoutParams.width = lMoreMessageWidth
                 item.tips?.forEach { text ->
                     val messageView =
