@@ -229,7 +229,7 @@ class KvVpPasteReplyAdapter (
                     GlobalConfig.userBean?.free = bean.free
                     if (!TextUtils.isEmpty(bean.speech)) {
                         //上屏
-                        val inputConnection = inputService.currentInputConnection
+                        val inputConnection = inputService.currentInputConnection ?: return
                         // Trimmed, so a field holding only whitespace counts as empty and gets no
                         // leading line break in reply mode.
                         val preText = InputUtil.getExtractText(inputConnection)?.text?.trim()
