@@ -34,10 +34,10 @@ class TraitAdapter(private var context: Context, private var traits: List<Catego
     }
 
     /**
-     * A very large count makes the list appear endless; real items repeat by taking the position
-     * modulo traits.size.
+     * With any traits, a very large count makes the list appear endless; real items repeat by taking
+     * the position modulo traits.size. With no traits the list is empty.
      */
-    override fun getItemCount(): Int = Integer.MAX_VALUE
+    override fun getItemCount(): Int = if (traits.isEmpty()) 0 else Integer.MAX_VALUE
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // traits must not be empty, or this is a division by zero. For example, with 5 traits,
