@@ -119,6 +119,7 @@ class MyReceiver : JPushMessageReceiver() {
             // The flag is shared by every receiver instance. Clearing it lets this loop start, and
             // setting it true anywhere stops every running loop at its next check.
             updateCountDownStatus = false
+            activeCountdownBean = notificationBean
             ThreadUtils.executor.execute {
                 runCountdown(notificationBean, contentView, notificationManager, this, notification)
             }
@@ -190,9 +191,9 @@ class MyReceiver : JPushMessageReceiver() {
         ) {
             var timeToCountDown = bean.countdown
             // With countdown 3 the text runs 3, 2, 1, 3, 2, 1 at one-second steps, and 0 is never
-            // shown. The loop only ends when updateCountDownStatus turns true. A countdown of 0
-            // gives a single tick, and a negative one gives none.
-            while (timeToCountDown >= 0 && !updateCountDownStatus) {
+            // shown. The loop ends when updateCountDownStatus turns true or a newer message's
+            // countdown starts. A countdown of 0 gives a single tick, and a negative one gives none.
+            while (timeToCountDown >= 0 && !updateCountDownStatus && activeCountdownBean === bean) {
                 if (timeToCountDown == 0) {
                     timeToCountDown = bean.countdown
                 }
@@ -209,5 +210,9 @@ class MyReceiver : JPushMessageReceiver() {
 
         @Volatile
         var updateCountDownStatus = false
+
+        // Only the loop started for the latest message keeps running.
+        @Volatile
+        private var activeCountdownBean: NotificationBean? = null
     }
 }
