@@ -71,8 +71,8 @@ class UnpaidDialog : AbstractFragmentDialog<DialogUnpaidBinding>(false,false) {
     // 倒计时结束后按 countdown 秒重新开始
     private fun startCountdown(priceData: HomeBean.NoPaid) {
         // First run lasts countdownMillis from show(); each later run lasts priceData.countdown
-        // seconds, set in onFinish. A zero or negative value finishes at once and restarts again
-        // immediately.
+        // seconds, set in onFinish. A zero or negative value finishes at once and does not
+        // restart.
         priceCountdownTimer = object : CountDownTimer(countdownMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Passes whole seconds left to formatSeconds, so 65500 ms becomes 65.
@@ -85,9 +85,10 @@ class UnpaidDialog : AbstractFragmentDialog<DialogUnpaidBinding>(false,false) {
                 // Seconds to millis, so a countdown of 30 gives 30000. The Long literal keeps the
                 // product in Long.
                 countdownMillis = priceData.countdown * 1000L
-                // Restarts forever with a new timer; the loop only ends when onDestroy cancels
-                // priceCountdownTimer.
-                startCountdown(priceData)
+                countDownFinishListener.invoke()
+                // Restarts with a new timer while the countdown is positive; the loop ends when
+                // onDestroy cancels priceCountdownTimer.
+                if (countdownMillis > 0) startCountdown(priceData)
             }
         }
         priceCountdownTimer?.start()
