@@ -176,7 +176,7 @@ fun RecyclerView.smoothToPosition(element: Int) {
     }
     val smoothScroller = object : LinearSmoothScroller(context) {
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-            return 0.5f / (if (position.element == 0) 10 else distance.element)
+            return 0.5f / (if (position.element == 0) 10 else Math.abs(distance.element))
         }
     }
     smoothScroller.targetPosition = element
