@@ -43,8 +43,8 @@ object XMSdkHelper {
     var isNature = true
 
     /**
-     * Kept for the life of the process; the list holds every callback ever passed to
-     * deviceActivate, including nulls.
+     * Kept for the life of the process; the list holds each callback passed to deviceActivate,
+     * including nulls, until its activation result arrives.
      */
     val deviceActivateCalls = ArrayList<(() -> Unit)?>()
 
@@ -194,8 +194,8 @@ object XMSdkHelper {
     }
 
     /**
-     * Callbacks are appended and never removed, so every call replays all earlier callbacks as
-     * well as this one, and a null callback is kept but skipped.
+     * Each callback is appended and removed again when its own result arrives, so only this
+     * call's callback runs, and a null callback is skipped.
      */
     fun deviceActivate(callBack: (() -> Unit)? = null) {
         logD("************** execute deviceActivate**************")
@@ -207,9 +207,8 @@ object XMSdkHelper {
             if (it == null) {
 
                 logD(" deviceActivate------------>  callBack.invoke()")
-                for (call in deviceActivateCalls) {
-                    call?.invoke()
-                }
+                deviceActivateCalls.remove(callBack)
+                callBack?.invoke()
                 return@new
             }
 
@@ -233,9 +232,8 @@ object XMSdkHelper {
             }
 
             logD(" deviceActivate------------>  callBack.invoke()")
-            for (call in deviceActivateCalls) {
-                call?.invoke()
-            }
+            deviceActivateCalls.remove(callBack)
+            callBack?.invoke()
         })
     }
 
