@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import com.garsafen.base.utils.getScreenWidth
@@ -69,6 +70,22 @@ class FloatActionButtonService : Service() {
 
     private fun openInputMethodPicker() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val view = floatView
+        // From Android 9 the picker is only shown for the focused window, so the button takes focus briefly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && view != null && !view.hasWindowFocus()) {
+            view.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+                override fun onWindowFocusChanged(hasFocus: Boolean) {
+                    if (!hasFocus) return
+                    view.viewTreeObserver.removeOnWindowFocusChangeListener(this)
+                    imm.showInputMethodPicker()
+                    layoutParams.flags = layoutParams.flags or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    if (floatView === view) windowManager?.updateViewLayout(view, layoutParams)
+                }
+            })
+            layoutParams.flags = layoutParams.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE.inv()
+            windowManager?.updateViewLayout(view, layoutParams)
+            return
+        }
         imm.showInputMethodPicker()
     }
 
