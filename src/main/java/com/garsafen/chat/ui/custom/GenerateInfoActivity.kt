@@ -363,7 +363,9 @@ class GenerateInfoActivity : BaseActivity<ActivityCustomGenerateInfoBinding, Cus
                                 avatar = femaleAvatars[0].avatar
                             }
                         }
-                        GlideUtils.loadImageView(this, avatar!!, mDataBinding.ivAvatar)
+                        if (!TextUtils.isEmpty(avatar)) {
+                            GlideUtils.loadImageView(this, avatar!!, mDataBinding.ivAvatar)
+                        }
                     }
                 } else {
                     val newAge = data.getIntExtra("age", age)
