@@ -151,12 +151,12 @@ class WriteHobbyFragment :
                    return@map it
                }
 
-                if (mySelectData.isNotEmpty()) {
+                if (mySelectData.isNotEmpty() || !initialHobby.isNullOrEmpty()) {
 
                     selectedHobbies.addAll(mySelectData)
 
-                    // Runs only when at least one saved hobby matched the loaded list; if none
-                    // matched, custom saved hobbies are not restored here.
+                    // Runs when some saved hobbies did not match the loaded list; those are
+                    // restored here as custom hobbies.
                     if ( oldHobby?.size?:0 > mySelectData.size) {
 
                         // hobbies saved earlier that are not in the loaded list
