@@ -123,9 +123,9 @@ class FeedBackActivity : WrapTakePhotoActivity<ActivityFeedbackBinding, BaseView
         uploadAdapter.notifyDataSetChanged()
         uploadAdapter.setOnItemChildClickListener { _, _, position ->
             uploadAdapter.removeAt(position)
-            // After a removal, if the last item is now an image, the add slot was used up at the
-            // limit, so a fresh add slot is appended to let the user pick again.
-            if (uploadAdapter.getItem(uploadList.size - 1).uploadType != 0) {
+            // After a removal, if the list is empty or the last item is now an image, the add slot
+            // was used up at the limit, so a fresh add slot is appended to let the user pick again.
+            if (uploadList.isEmpty() || uploadAdapter.getItem(uploadList.size - 1).uploadType != 0) {
                 uploadList.add(FeedbackUploadBean().apply { 
                     uploadType = 0
                 })
