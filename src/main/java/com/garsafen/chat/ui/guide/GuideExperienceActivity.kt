@@ -63,11 +63,9 @@ class GuideExperienceActivity : BaseActivity<ActivityOpenKeyboardBinding, GuideV
             adapter.data.forEachIndexed { index, quesExampleBean ->
                 if (quesExampleBean.messageType == QuesExampleBean.LEFT_MORE_MESSAGE) position = index
             }
-            // Uses getChildAt, so position counts among the laid-out child views, not adapter
-            // rows. If scrolling has dropped rows off the top, this can pick a different item or
-            // return null.
-            val testView = mDataBinding.recyclerView.getChildAt(position)
-            val tips = testView.findViewById<LinearLayout>(R.id.ll_tips)
+            // Looks the row up by adapter position; null while that row is not laid out.
+            val testView = mDataBinding.recyclerView.layoutManager?.findViewByPosition(position)
+            val tips = testView?.findViewById<LinearLayout>(R.id.ll_tips)
             if (tips != null) {
                 if (tips.childCount > 0) {
                     val childAt = tips.getChildAt(0)
