@@ -85,7 +85,10 @@ class GuideSetTraitFragment : BaseLazyFragment<FragmentGuideSetTraitBinding, Gui
                 MotionEvent.ACTION_MOVE -> scrollHandler.removeMessages(0)
                 // Dragging cancels the pending step and lifting the finger restarts it, so
                 // auto-scroll pauses only while the user is moving the list.
-                MotionEvent.ACTION_UP -> scrollHandler.sendEmptyMessageDelayed(0, scrollDelayMillis)
+                MotionEvent.ACTION_UP -> {
+                    scrollHandler.removeMessages(0)
+                    scrollHandler.sendEmptyMessageDelayed(0, scrollDelayMillis)
+                }
             }
             // Returning false leaves the event to the RecyclerView, so normal scrolling and item
             // clicks still work.
