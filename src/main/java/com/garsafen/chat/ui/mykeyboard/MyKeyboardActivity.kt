@@ -44,6 +44,9 @@ class MyKeyboardActivity : BaseActivity<ActivityMyKeyboardBinding, BaseViewModel
 
     private var orderChanged = false
 
+    // Ids of the last loaded list, to tell personas added elsewhere (e.g. the market) from deletions.
+    private var loadedIds: List<Int> = emptyList()
+
     private val mDataList: MutableList<KeyboardInfoBean> by lazy { mutableListOf() }
     private val mAdapter: MyKeyboardAdapter by lazy {
         MyKeyboardAdapter(this.mDataList).apply {
@@ -108,6 +111,7 @@ class MyKeyboardActivity : BaseActivity<ActivityMyKeyboardBinding, BaseViewModel
                         // After a successful login the loading overlay is shown again and the list
                         // is reloaded for the new account, so the save must be tapped again.
                         frameLoading.visibility = View.VISIBLE
+                        orderChanged = false
                         updateTopBackground()
                     }
                     return@setOnClickListener
@@ -230,9 +234,14 @@ class MyKeyboardActivity : BaseActivity<ActivityMyKeyboardBinding, BaseViewModel
 
             // A null global list clears the adapter instead of keeping stale items.
             val list = GlobalConfig.keyboardInfoList ?: mutableListOf()
+            // Unsaved edits keep their order and deletions; personas added since the last load
+            // are appended.
+            val shown = if (!orderChanged) list else mDataList.filter { old -> list.any { it.id == old.id } } +
+                    list.filter { it.id !in loadedIds }
+            loadedIds = list.map { it.id }
 
             mDataList.clear()
-            mDataList.addAll(list)
+            mDataList.addAll(shown)
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -240,7 +249,7 @@ class MyKeyboardActivity : BaseActivity<ActivityMyKeyboardBinding, BaseViewModel
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the background and the list are refreshed after returning from
-        // settings or login screens.
+        // settings or login screens; unsaved edits are kept (see loadData).
         updateTopBackground()
     }
 

@@ -90,6 +90,24 @@ public class MyKeyboardTest {
         assertEquals(before, namesOf(GlobalConfig.INSTANCE.getKeyboardInfoList()));
     }
 
+    @Test
+    public void unsavedEditsStayThroughAVisitToTheMarketAndAPersonaAddedThereShows() throws Exception {
+        ReturningUser.on("device-i12-mykeyboard-market");
+        ReturningUser.login("13800000016");
+        ActivityController<MyKeyboardActivity> controller = Robolectric.buildActivity(MyKeyboardActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        PlatformSetup.waitFor(() -> list.getAdapter().getItemCount() == 9 && list.findViewHolderForAdapterPosition(8) != null);
+        drag(list, 8, 0);
+        List<String> order = names(list);
+
+        controller.pause().stop();
+        assertEquals(Integer.valueOf(0), ReturningUser.await(new PersonalModel().addToKeyboard(13)));
+        controller.restart().resume();
+        PlatformSetup.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(order, names(list).subList(0, 9));
+        assertEquals("邻家哥哥", name(list, 9));
+    }
+
     static MyKeyboardActivity open(MainActivity from) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(MyKeyboardActivity.class.getName())) {
