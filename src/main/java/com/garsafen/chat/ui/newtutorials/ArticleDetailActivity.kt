@@ -242,7 +242,7 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding, NewTuto
 
     private fun tryGoBackInWebView(): Boolean {
         val index = pagerLayoutManager.findFirstCompletelyVisibleItemPosition()
-        val bean = mAdapter.data[index] as TutorialsViewPageBean
+        val bean = mAdapter.data.getOrNull(index) ?: return false
         // The web view owns the back action only for an article with isVip == 0 when the user is
         // not a logged-in VIP; in every other case back goes to the activity.
         val handleInWebView = bean.isVip == 0 && !(GlobalConfig.checkIsLogin() && GlobalConfig.checkIsVip())

@@ -101,4 +101,13 @@ public class ArticleDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(View.GONE, row(free, 0).includeContentVipShadow.llShadow.getVisibility());
     }
+
+    @Test
+    public void backBeforeTheArticleHasLoadedClosesIt() throws Exception {
+        CoursesUser.device("213013");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra(ArticleDetailActivity.KEY_PAGE_ID, 999); // no such article: nothing loads
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        article.getMDataBinding().ivBack.performClick();
+        assertTrue(article.isFinishing());
+    }
 }
