@@ -27,6 +27,9 @@ class TutorialsPageFragment : BaseLazyFragment<FragmentTutorialsPageBinding, New
     @SuppressLint("NotifyDataSetChanged")
     fun setSearchWord(s: String?) {
         this.searchWord = s
+        // Responses for an earlier search word are ignored once a new word is set.
+        searchRequestId++
+        isLoading = false
         // A new search word starts again from page one and clears the old results, so the first
         // page replaces the list and is not appended to it.
         pageInfo.reset()
@@ -70,6 +73,7 @@ class TutorialsPageFragment : BaseLazyFragment<FragmentTutorialsPageBinding, New
     private var tab: String? = null
     private var parentType: String = ""
     private var searchWord: String? = null
+    private var searchRequestId = 0
 
     /**
      * 加载课程列表数据
@@ -196,7 +200,12 @@ class TutorialsPageFragment : BaseLazyFragment<FragmentTutorialsPageBinding, New
             return
         }
         isLoading = true
-        mViewModel.searchResult(searchWord, pageInfo.page, pageInfo.PAGE_SIZE).observe(this) { list: List<TutorialsViewPageBean>? -> updateList(list) }
+        val requestId = searchRequestId
+        mViewModel.searchResult(searchWord, pageInfo.page, pageInfo.PAGE_SIZE).observe(this) { list: List<TutorialsViewPageBean>? ->
+            if (requestId == searchRequestId) {
+                updateList(list)
+            }
+        }
     }
 
     override fun onFragmentFirstVisible() {

@@ -53,6 +53,12 @@ public class SearchActivityTest {
         SearchActivity search = search("约会");
         PlatformSetup.waitFor(() -> !found(search).isEmpty());
         assertEquals(List.of("第一次约会去哪里", "约会后的消息怎么发"), titles(search));
+
+        // a hot word tapped while the last search is still on its way: the new word's results show
+        search.hotWordSearch("晚安");
+        search.hotWordSearch("小技巧");
+        PlatformSetup.waitFor(() -> found(search).size() == 20);
+        assertTrue(titles(search).stream().allMatch(t -> t.startsWith("聊天小技巧：")));
     }
 
     @Test
