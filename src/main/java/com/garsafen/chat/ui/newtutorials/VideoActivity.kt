@@ -294,7 +294,9 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, NewTutorialsViewModel>(
         // that one tap gives one request and one animation.
         if (animating || actionInProgress) return
 
+        actionInProgress = true
         mViewModel.likeArticle(dataId).observe(this) { bean ->
+            actionInProgress = false
             if (bean != null) {
                 if (bean.hasLike) {
                     trackLikeOrCollect(true, bean)
@@ -316,7 +318,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, NewTutorialsViewModel>(
             // This is cleared only in the animation end callback. If the icon view is null, no
             // animation starts and the row is not refreshed.
             animating = true
-            AnimUtil.breathAnim(iv, duration = 500) {
+            AnimUtil.breathAnim(iv, 500, 0) {
                 animating = false
                 iv.clearAnimation()
                 adapter.notifyItemChanged(position, bean)
@@ -329,7 +331,9 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, NewTutorialsViewModel>(
     private fun collectArticle2(dataId: Int?, position: Int) {
         if (animating || actionInProgress) return
 
+        actionInProgress = true
         mViewModel.collectArticle(dataId).observe(this) { bean ->
+            actionInProgress = false
             if (bean != null) {
                 val hasCol = bean.hasCol
                 if (hasCol) {
