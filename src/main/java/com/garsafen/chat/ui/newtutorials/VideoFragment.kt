@@ -76,15 +76,15 @@ class VideoFragment : BaseLazyFragment<FragmentVideoBinding, NewTutorialsViewMod
 
     override fun onPause() {
         super.onPause()
-        // Passing false pauses the video while the fragment is not in the foreground.
-        onHiddenChanged(false)
+        // Passing true pauses the video while the fragment is not in the foreground.
+        onHiddenChanged(true)
     }
 
     override fun onResume() {
         super.onResume()
         isRan = true
-        // Passing true resumes the video when the fragment returns.
-        onHiddenChanged(true)
+        // Passing false resumes the video when the fragment returns.
+        onHiddenChanged(false)
         // 埋点统计
         videoInfo?.let {
             TrackUtil.onEventSC(
@@ -97,12 +97,12 @@ class VideoFragment : BaseLazyFragment<FragmentVideoBinding, NewTutorialsViewMod
     }
 
     /**
-     * Here true resumes playback and false pauses it; onResume and onPause call this directly with
-     * those values, so a real hide event resumes the video.
+     * Here true pauses playback and false resumes it; onResume and onPause call this directly with
+     * those values, so a real hide event pauses the video.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) {
+        if (!hidden) {
             mDataBinding.ivVideoPlay.visibility = View.GONE
             videoPlay()
         } else {
