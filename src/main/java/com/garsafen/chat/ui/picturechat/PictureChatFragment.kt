@@ -67,7 +67,6 @@ class PictureChatFragment : BaseLazyFragment<FragmentPictureChatBinding, Picture
         }
         mDataBinding.swipeRefreshLayout.setOnLoadMoreListener {
             refreshing = false
-            mPageInfo.page++
             loadPictures()
         }
     }
@@ -84,8 +83,8 @@ class PictureChatFragment : BaseLazyFragment<FragmentPictureChatBinding, Picture
         if (list.isNullOrEmpty()) {
             if (mPageInfo.isFirstPage()) {
                 emptyView.setNoDataHint("暂无数据")
+                mAdapter.setList(list)
             }
-            mAdapter.setList(list)
             mDataBinding.swipeRefreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             if (mPageInfo.isFirstPage()) {
