@@ -36,8 +36,9 @@ class SearchHotListAdapter(data: MutableList<SearchRankBean>) : BaseQuickAdapter
                 binding.ivNum.setImageResource(imageResId)
             } else {
                 binding.ivNum.visibility = View.GONE
-                // Rows are 0-based, so the fourth row shows "4". The number stays visible for
-                // these rows only because it is never hidden here.
+                // Rows are 0-based, so the fourth row shows "4". The number is made visible
+                // again here since a recycled holder may have hidden it.
+                binding.tvNum.visibility = View.VISIBLE
                 binding.tvNum.text = (holder.layoutPosition + 1).toString()
             }
             binding.tvContent.text = item.title
