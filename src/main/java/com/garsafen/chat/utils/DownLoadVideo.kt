@@ -52,14 +52,17 @@ class DownLoadVideo {
         // IS_PENDING 1 hides the entry from other apps until the bytes are written; it is cleared
         // to 0 afterwards so the video shows in the gallery.
         values.put(MediaStore.Video.Media.IS_PENDING, 1)
-        // A null insert ends the save and returns null, and the caller still reports success.
-        val insertedUri = context.getContentResolver().insert(external, values) ?: return null
+        // A null insert ends the save with an IOException, so the caller reports an error.
+        val insertedUri = context.getContentResolver().insert(external, values) ?: throw IOException("保存失败")
         //通过ContentResolver把字节流写入
         val resolver: ContentResolver = context.getContentResolver()
         val outputStream = resolver.openOutputStream(insertedUri)
         // copyStream closes both streams, so the returned outputStream is already closed. A failed
-        // copy returns false here and is not checked.
-        copyStream(outputStream, inputStream)
+        // copy removes the pending entry and ends the save with an IOException.
+        if (!copyStream(outputStream, inputStream)) {
+            resolver.delete(insertedUri, null, null)
+            throw IOException("保存失败")
+        }
         values.clear()
         values.put(MediaStore.Video.Media.IS_PENDING, 0)
         resolver.update(insertedUri, values, null, null)
@@ -162,7 +165,10 @@ class DownLoadVideo {
             mediaFile.createNewFile()
         }
         val outputStream: OutputStream = FileOutputStream(mediaFile)
-        copyStream(outputStream, inputStream)
+        if (!copyStream(outputStream, inputStream)) {
+            mediaFile.delete()
+            throw IOException("保存失败")
+        }
 
         // The media scan broadcast makes the new file show in the gallery on these older versions.
         val scanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -185,6 +191,7 @@ class DownLoadVideo {
             while (input.read(buffer, 0, size).also { readLength = it } != -1) {
                 bufferedOutputStream.write(buffer, 0, readLength)
             }
+            bufferedOutputStream.flush()
         } catch (e: IOException) {
             e.printStackTrace()
             return false
