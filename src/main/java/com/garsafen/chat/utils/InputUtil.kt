@@ -52,10 +52,9 @@ object InputUtil {
         animator: ValueAnimator
     ) {
         val toIndex = animator.animatedValue as Float
-        // Each character is committed only when the animated value reaches its index. If a frame
-        // skips past an index, that character and all later ones are dropped, because index never
-        // moves ahead to match.
-        if (index.element < length && index.element == toIndex.toInt()) {
+        // Each character is committed once the animated value reaches its index. If a frame
+        // skips past an index, every character up to the current value is committed in that frame.
+        while (index.element < length && index.element <= toIndex.toInt()) {
             val cContent = str.substring(index.element, index.element + 1)
             cic.commitText(cContent, 1)
             index.element++
@@ -68,10 +67,10 @@ object InputUtil {
                 val extractText = getExtractText(cic)
                 val selectedText = cic.getSelectedText(0)
                 if (!TextUtils.isEmpty(selectedText)) {
-                    // The selection is found by its first match in the extracted text. If the same
-                    // text appears earlier, the cursor lands there and that earlier copy is
-                    // deleted.
-                    val index = extractText?.text.toString().indexOf(selectedText.toString())
+                    // The selection start is taken from the extracted text's selection bounds, so
+                    // the selected copy itself is deleted.
+                    val index = (extractText?.startOffset ?: 0) +
+                        minOf(extractText?.selectionStart ?: 0, extractText?.selectionEnd ?: 0)
                     cic.setSelection(index, index)
                     cic.deleteSurroundingText(0, selectedText.length)
                 } else if (!TextUtils.isEmpty(cic.getTextBeforeCursor(1, 0))) {
