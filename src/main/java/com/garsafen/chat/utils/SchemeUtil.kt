@@ -120,7 +120,7 @@ object SchemeUtil {
         WebViewActivity.start(
           context,
           "",
-          if (queryMap["agreement_type"]!!.toString() == "1") {
+          if (queryMap["agreement_type"]?.toString() == "1") {
             GlobalConfig.configBean?.vipExplainUrl ?: ""
           } else {
             ""
@@ -131,15 +131,13 @@ object SchemeUtil {
         if (queryMap["selectedPos"] != null) {
           // 带值跳转
           val bundle = Bundle().apply {
-            putInt(
-              BUNDLE_SUBSCRIBE_SELECT_POS,
-              queryMap["selectedPos"]!!.toString().toInt()
-            )
+            queryMap["selectedPos"]!!.toString().toIntOrNull()?.let {
+              putInt(BUNDLE_SUBSCRIBE_SELECT_POS, it)
+            }
             if (queryMap["sourceIsKey"] != null) {
-              putInt(
-                BUNDLE_SOURCE_IS_KEY,
-                queryMap["sourceIsKey"]!!.toString().toInt()
-              )
+              queryMap["sourceIsKey"]!!.toString().toIntOrNull()?.let {
+                putInt(BUNDLE_SOURCE_IS_KEY, it)
+              }
             }
           }
           SubscribeColdBootActivity.start(context, extraBundle = bundle)
@@ -151,15 +149,13 @@ object SchemeUtil {
         if (queryMap["selectedPos"] != null) {
           // 带值跳转
           val bundle = Bundle().apply {
-            putInt(
-              BUNDLE_SUBSCRIBE_SELECT_POS,
-              queryMap["selectedPos"]!!.toString().toInt()
-            )
+            queryMap["selectedPos"]!!.toString().toIntOrNull()?.let {
+              putInt(BUNDLE_SUBSCRIBE_SELECT_POS, it)
+            }
             if (queryMap["sourceIsKey"] != null) {
-              putInt(
-                BUNDLE_SOURCE_IS_KEY,
-                queryMap["sourceIsKey"]!!.toString().toInt()
-              )
+              queryMap["sourceIsKey"]!!.toString().toIntOrNull()?.let {
+                putInt(BUNDLE_SOURCE_IS_KEY, it)
+              }
             }
           }
           SubscribeActivity.start(context, bundle = bundle)
@@ -183,7 +179,7 @@ object SchemeUtil {
         val keyValue = it.split("=")
         // Each pair is split on "=" and the part before the first "=" is the key; a later
         // duplicate key overwrites an earlier one. For "a=111&b=128" the map is {a=111, b=128}.
-        queryMap[keyValue[0]] = keyValue[1]
+        if (keyValue.size > 1) queryMap[keyValue[0]] = keyValue[1]
       }
     }
     return queryMap

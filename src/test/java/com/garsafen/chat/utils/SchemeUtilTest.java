@@ -91,6 +91,9 @@ public class SchemeUtilTest {
         assertEquals(1, bundle.getInt(SchemeUtil.BUNDLE_SUBSCRIBE_SELECT_POS));
         assertEquals(1, bundle.getInt(SchemeUtil.BUNDLE_SOURCE_IS_KEY));
         starts(screen);
+        // a trailing "&" leaves an empty pair, which is skipped
+        screen = open("lovekeyboard://com.zenroro.keyboard/subscribe?selectedPos=1&sourceIsKey=1&");
+        assertEquals(1, screen.getBundleExtra("extra_bundle").getInt(SchemeUtil.BUNDLE_SUBSCRIBE_SELECT_POS));
     }
 
     @Test
