@@ -53,9 +53,8 @@ class AutoLinearLayout @JvmOverloads constructor(
                 this.weightSum = itemCount.toFloat()
             }
             for (i in 0 until itemCount) {
-                // Padding cells are plain TextViews that stay visible and get tags and click
-                // listeners like real items, so clicking one selects an index past the last
-                // adapter item.
+                // Padding cells are plain TextViews that stay visible and get tags like real
+                // items, but only adapter items get click listeners.
                 var view: View = if (i >= this.itemCount) {
                     TextView(context)
                 } else {
@@ -65,7 +64,7 @@ class AutoLinearLayout @JvmOverloads constructor(
                 addView(view)
 
                 val params = view.layoutParams as LayoutParams
-                if (singleRowAverage && averageSpace){
+                if (this.orientation == HORIZONTAL && singleRowAverage && averageSpace){
                     params.weight = 1f
                     params.width = 0
                 }
@@ -77,7 +76,7 @@ class AutoLinearLayout @JvmOverloads constructor(
                 }
                 view.layoutParams = params
 
-                if (clickEnable){
+                if (clickEnable && i < this.itemCount){
                     view.setOnClickListener(itemClickListener)
                 }
             }
