@@ -150,9 +150,9 @@ class AutoScrollVerticalView @JvmOverloads constructor(mContext: Context, attrs:
     }
 
     private fun postScrollDelayed(delay: Long) {
-        // handler is null until the view is attached to a window, and in that case no scroll is
-        // scheduled.
-        handler?.postDelayed(scrollRunnable, delay)
+        // View.postDelayed queues the runnable until the view is attached to a window, so a
+        // scroll is scheduled either way.
+        postDelayed(scrollRunnable, delay)
     }
 
     fun setDataList(data: MutableList<SubscribeBroadcastBean>){
@@ -160,10 +160,11 @@ class AutoScrollVerticalView @JvmOverloads constructor(mContext: Context, attrs:
         this.dataList.addAll(data)
         // Removing any pending callback first prevents two scroll loops from running when the data
         // is set more than once.
-        handler?.removeCallbacks(scrollRunnable)
+        removeCallbacks(scrollRunnable)
+        if (this.dataList.isEmpty()) return
         postScrollDelayed(3000)
         // The first entry is shown at once, and the runnable's first tick also shows index 0, so
-        // the first entry is displayed twice in a row. An empty list throws here.
+        // the first entry is displayed twice in a row. An empty list returns before this point.
         fillNextView(this.dataList[0], 0)
     }
 }
