@@ -47,6 +47,8 @@ class AutoVerticalWrapLayout @JvmOverloads constructor(
 
     fun setAdapter(adapter: WrapAdapter) {
         this.adapter = adapter
+        exceedsLines = false
+        greaterThanLines = false
         removeAllViews()
         val num = adapter.getItemCount()
         for (i in 0 until num) {
@@ -57,6 +59,8 @@ class AutoVerticalWrapLayout @JvmOverloads constructor(
 
     fun setAdapter(adapter: WrapAdapter, param: ViewGroup.LayoutParams) {
         this.adapter = adapter
+        exceedsLines = false
+        greaterThanLines = false
         removeAllViews()
         val num = adapter.getItemCount()
         for (i in 0 until num) {
@@ -66,8 +70,8 @@ class AutoVerticalWrapLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Once a measure pass has set exceedsLines, nothing here clears it, so from then on every
-        // measure and layout uses the column mode, even after setAdapter swaps the children.
+        // Once a measure pass has set exceedsLines, nothing here clears it, so every measure and
+        // layout uses the column mode until setAdapter swaps the children.
         if (exceedsLines) {
             measureAllLines()
             return
@@ -103,7 +107,9 @@ class AutoVerticalWrapLayout @JvmOverloads constructor(
                     // The space handed out is what remains on the finished row: the row's width
                     // before this child and its leading gap are added back. For example, width 300
                     // with a row reaching 260 leaves 40 to spread over that row.
-                    spreadPadding(lastIndex, i, width - (w - childWidth - horizontalSpace))
+                    // A first child wider than the layout has no finished row before it, and an
+                    // empty range (last = -1) would divide by zero in spreadPadding.
+                    if (i > 0) spreadPadding(lastIndex, i - 1, width - (w - childWidth - horizontalSpace))
                     ++line
                     w = child.measuredWidth
                     // The row count has gone past the limit, so the height of the row just added
