@@ -231,7 +231,7 @@ public class CalibratedScaleView extends View {
                 // 按文字高度、文字间距、长刻度长度、指示图高度及其间距计算
                 // bitmap的大小可能会变，所以最大高度需要将bitmap加进去，但是也要与父视图的大小取更小值
                 realSize = Math.min(size,
-                        (int) Math.ceil(textHeight + textMargin + majorTickLength + indicatorBitmap.getHeight() + bitmapMargin));
+                        (int) Math.ceil(textHeight + textMargin + majorTickLength + (indicatorBitmap != null ? indicatorBitmap.getHeight() : 0) + bitmapMargin));
             } else {
                 realSize = size;
             }
@@ -244,6 +244,9 @@ public class CalibratedScaleView extends View {
 
 
     public final void drawIndicator(Canvas canvas) {
+        if (indicatorBitmap == null) {
+            return;
+        }
 
         Paint paint = new Paint();
 
@@ -268,7 +271,7 @@ public class CalibratedScaleView extends View {
         // 左侧延伸expendUnit，右侧延伸widthRangeNumber加expendUnit
         int expendUnit = numberUnit << 1;
         int startNumber = centerNumber - expendUnit;
-        if (startNumber < minValue) {
+        if (startNumber < minNumber) {
             // 数字向左拖动越界了
             startNumber = minNumber;
         }
@@ -449,6 +452,7 @@ public class CalibratedScaleView extends View {
         } else {
             targetNumber -= mod;
         }
+        targetNumber = Math.min(Math.max(targetNumber, minNumber), maxNumber);
 
         currentNumber = targetNumber;
 
