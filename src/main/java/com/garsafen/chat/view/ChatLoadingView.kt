@@ -157,7 +157,6 @@ class ChatLoadingView @JvmOverloads constructor(
     fun start() {
         if (started) return
         startAnimation()
-        started = true
     }
 
     fun stop() {
