@@ -11,7 +11,7 @@ class EmojiInputFilter : InputFilter {
      * U+2600–U+27FF; the case flags do not change these matches.
      */
     private val emojiPattern = Pattern.compile(
-        "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]",
+        "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\uD83E\uDC00-\uD83E\uDFFF]|[\uD83F\uDC00-\uD83F\uDFFF]|[\u2600-\u27FF]",
         Pattern.UNICODE_CASE or Pattern.CASE_INSENSITIVE
     )
 
