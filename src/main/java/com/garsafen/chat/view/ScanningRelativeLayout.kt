@@ -46,6 +46,7 @@ class ScanningRelativeLayout : RelativeLayout {
 
     @Suppress("unused")
     constructor(context: Context?) : super(context) {
+        sourceResId = R.drawable.layount_light
         initPaints()
     }
 
@@ -133,7 +134,7 @@ class ScanningRelativeLayout : RelativeLayout {
     private fun createMask() {
         maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
             Canvas(it).apply {
-                drawRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), dp2px(cornerRadius.toFloat()).toFloat(), dp2px(cornerRadius.toFloat()).toFloat(), maskPaint!!)
+                drawRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), cornerRadius.toFloat(), cornerRadius.toFloat(), maskPaint!!)
             }
         }
     }
