@@ -48,8 +48,8 @@ class TabLayoutWrap @JvmOverloads constructor(
                     // tooltip settings above apply to the tab's own view only.
                     setCustomView(resId)
                     customView?.run {
-                        // Clicks on the custom view are handled here, which means they may not
-                        // reach the tab's own selection handling.
+                        // Clicks on the custom view are handled here and passed on to the tab's
+                        // own selection handling.
                         setOnClickListener {
                             dispatchTabClick(i, tab, it)
                         }
@@ -107,14 +107,16 @@ class TabLayoutWrap @JvmOverloads constructor(
     }
 
     /**
-     * Records the clicked index and reports it as selected; no unselected callback is sent to the
-     * previous tab from here.
+     * Records the clicked index and reports it as selected, so the host moves its pager the way it
+     * chooses; then selects the tab, which moves the indicator and reports the previous tab as
+     * unselected through the tab listener.
      */
     private fun dispatchTabClick(index: Int, tab: Tab, view: View) {
         selectedIndex = index
         tabSelectedListener?.run {
             onTabSelected(view, tab.position, mDataList[index])
         }
+        if (!tab.isSelected) tab.select()
     }
 
     interface WrapOnTabSelectedListener {
