@@ -138,7 +138,8 @@ class DownLoadRequest internal constructor(context: Context?, private val url: S
     private fun targetFile(source: URL): File {
         val given = target
         if (given != null && !given.isDirectory) return given
-        var name = URLDecoder.decode(source.path.substringAfterLast('/'), "UTF-8").ifEmpty { "download" }
+        var name = URLDecoder.decode(source.path.substringAfterLast('/'), "UTF-8").substringAfterLast('/')
+            .takeUnless { it == "." || it == ".." }.orEmpty().ifEmpty { "download" }
         val suffix = fileSuffix.orEmpty()
         val base = if (suffix.isNotEmpty() && name.endsWith(suffix)) name.dropLast(suffix.length) else name
         name = (if (uniquePath) base + "_" + System.currentTimeMillis() else base) + suffix
