@@ -133,8 +133,8 @@ public class AutoStrategyCache {
     }
 
     /**
-     * Each table is appended to needReturnTables, the same list already handed to the callback, so
-     * the caller's list grows after it has been delivered.
+     * needReturnTables already holds every table (the resolve methods add them), so it is not
+     * changed here after it has been handed to the callback.
      */
     public final void downloadMissingTables(
 
@@ -155,7 +155,9 @@ public class AutoStrategyCache {
             final String url = tables.getUrl();
             final String autoId = tables.getAutoStrategyId();
 
-            needReturnTables.add(tables);
+            if (!needReturnTables.contains(tables)) {
+                needReturnTables.add(tables);
+            }
             // Tables that already carry items skip the download but must still count down, or the
             // wait would run the full 30 seconds.
             if (tables.getAdAutoStrategyTables() == null || tables.getAdAutoStrategyTables().size() <= 0) {
