@@ -34,7 +34,7 @@ public class AutoStrategyController {
     // 等待Ecpm分层配置返回的回调
     public final List<ISimpleHandler<Boolean>> pendingHandlers = new ArrayList<>();
     // 记录Ecpm分层配置的加载状态
-    public int loadState = STATE_IDLE;
+    public volatile int loadState = STATE_IDLE;
 
     public final static int STATE_IDLE = 0;
     public final static int STATE_SUCCESS = 1;
@@ -103,17 +103,17 @@ public class AutoStrategyController {
      * 加载回调
      */
     public void whenLoaded(ISimpleHandler<Boolean> handler) {
-        // The state is read outside the lock, so a handler added just after flushPendingHandlers
-        // has run waits until the next response.
-        int state = loadState;
-        if (state == STATE_IDLE) {
-            synchronized (pendingHandlers) {
+        // The state is read under the lock, so a handler is either flushed or called directly.
+        int state;
+        synchronized (pendingHandlers) {
+            state = loadState;
+            if (state == STATE_IDLE) {
                 LogUtils.logw(null, "等待Ecpm分段配置返回，再继续执行");
                 pendingHandlers.add(handler);
+                return;
             }
-        } else {
-            handler.onResult(state == STATE_SUCCESS);
         }
+        handler.onResult(state == STATE_SUCCESS);
     }
 
     /**
