@@ -100,8 +100,15 @@ public class AutoStrategyDownloader {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // The response body is written whatever its HTTP status, so an error page
-                        // is saved as the config file.
+                        // Only a successful response body is written as the config file; an error
+                        // status is reported as a failure.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            if (listener != null) {
+                                listener.onFail("HTTP " + response.code());
+                            }
+                            return;
+                        }
                         File destFile = cache.getConfigFile(autoStrategyId);
                         LogUtils.logd("ygsdk_AUTO_STG", Thread.currentThread().getName() + " 下载文件到路径：" + destFile.getAbsolutePath());
 
