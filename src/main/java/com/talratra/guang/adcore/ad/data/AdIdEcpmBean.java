@@ -28,10 +28,10 @@ public class AdIdEcpmBean {
                 return 0;
             }
             if (!adPlatform.equals(item.adPlatform)) {
-                return 1;
+                return adPlatform.compareTo(item.adPlatform);
             }
             if (!codeId.equals(item.codeId)) {
-                return 1;
+                return codeId.compareTo(item.codeId);
             }
             // Items with the same platform and code id are ordered newest first: a larger execTime
             // sorts ahead.
@@ -55,7 +55,7 @@ public class AdIdEcpmBean {
             if (adType != item.adType) {
                 // Items with the same adType are ordered newest first by execTime, matching
                 // AdIdEcpmBeanItem.
-                return 1;
+                return Integer.compare(adType, item.adType);
             }
             return Long.compare(item.execTime, execTime);
         }
