@@ -53,11 +53,10 @@ public class AdGroupParams {
     //公共参数，复制出的对象共用同一实例
     public CommonParams commonParams;
     
-    // autoStrategyType is not copied
+    // autoStrategyType is copied as well
     public AdGroupParams copy() {
         // Shallow copy: every reference field, including listener, context, adWorkerParams and
-        // commonParams, is shared with the source. autoStrategyType is never assigned, so the copy
-        // keeps its default of 0.
+        // commonParams, is shared with the source.
         AdGroupParams adGroupParams = new AdGroupParams();
         adGroupParams.targetWorker = targetWorker;
         adGroupParams.priorityS = priorityS;
@@ -71,6 +70,7 @@ public class AdGroupParams {
         adGroupParams.sessionId = sessionId;
         adGroupParams.autoStrategy = autoStrategy;
         adGroupParams.autoStrategyId = autoStrategyId;
+        adGroupParams.autoStrategyType = autoStrategyType;
         adGroupParams.isBidStrategy = isBidStrategy;
         adGroupParams.configFillCount = configFillCount;
         // Sharing one CommonParams lets every copy of a group add to the same fill counter through
@@ -81,8 +81,8 @@ public class AdGroupParams {
 
     @Override
     public String toString() {
-        // Written by hand, which overrides the Lombok-generated toString. It still prints
-        // autoStrategyType even though copy() drops it.
+        // Written by hand, which overrides the Lombok-generated toString. It also prints
+        // autoStrategyType.
         return "ParameterAdLoaderStratifyGroup(targetWorker=" + targetWorker + ", priorityS=" + priorityS
                 + ", adProductID=" + adProductID + ", adPositionID=" + adPositionID + ", listener=" + listener
                 + ", context=" + context + ", adWorkerParams=" + adWorkerParams + ", stgId=" + stgId
