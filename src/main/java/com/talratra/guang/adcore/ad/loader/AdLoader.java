@@ -203,6 +203,9 @@ public abstract class AdLoader implements Cloneable {
     }
 
     private void onSourceInit(boolean success, String msg) {
+        if (mHasLoadResult || isTimeOut) {
+            return;
+        }
         if (success || source.isReady()) {
             loadAfterInit();
         } else {
