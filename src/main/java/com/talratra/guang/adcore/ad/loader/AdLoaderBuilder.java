@@ -108,10 +108,8 @@ public class AdLoaderBuilder implements IAdLoaderBuilder {
             if (o1 == o2) {
                 return 0;
             }
-            // Equal prices return 1 rather than 0, so the comparator is not symmetric for ties.
-            // Their relative order is not defined, and TimSort may reject the comparator with an
-            // IllegalArgumentException.
-            return ecpmPrice1 > ecpmPrice2 ? -1 : 1;
+            // Equal prices return 0, so ties keep their config order in the stable sort.
+            return Double.compare(ecpmPrice2, ecpmPrice1);
         }
     }
 
