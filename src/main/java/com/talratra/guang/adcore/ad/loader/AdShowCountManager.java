@@ -124,9 +124,9 @@ public class AdShowCountManager {
         show++;
         typeShowCounts.put(adType, show);
         
-        // getSource() is dereferenced here without a null check, although the source block below
-        // does check for null; a null source fails here first.
-        boolean bingomobi = "bingomobi".equals(adLoader.getSource().getSourceType());
+        // A null source is treated as not "bingomobi", matching the null check in the source block
+        // below.
+        boolean bingomobi = adLoader.getSource() != null && "bingomobi".equals(adLoader.getSource().getSourceType());
         if (!bingomobi) {
             int showExcludeBingomobi = 0;
             if (!todayTypeShowCountsExcludeBingomobi.isEmpty() && todayTypeShowCountsExcludeBingomobi.containsKey(adType)) {
