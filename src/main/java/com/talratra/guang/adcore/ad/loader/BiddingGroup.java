@@ -184,6 +184,10 @@ public class BiddingGroup extends BiddingStratifyGroup {
                 adLoader = getHigherEcpmAdInCachePool(succeedLoader, isLimitOn);
                 //有广告加载到了，并且ecpm比成功的广告ecpm高
                 if (adLoader != null) {
+                    //判断这个广告是否从缓存拿的，是的话就要修正引用计数
+                    if (succeedLoader.isCache()) {
+                        succeedLoader.decreaseRefCount();
+                    }
                     stackErrorTrackBuilder.append("call deleteAdLoader in CacheGroup.show() 3; ");
                     deleteAdLoader(succeedLoader);
                     insertFirstAdLoader(adLoader);
