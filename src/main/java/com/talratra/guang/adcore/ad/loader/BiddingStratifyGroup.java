@@ -181,12 +181,15 @@ public abstract class BiddingStratifyGroup extends AbstractAdLoaderStratifyGroup
     }
 
     /**
-     * Same as onS2sTimeout, for the high-pool source whose fill was started from compareGroupEcpm.
+     * Like onS2sTimeout, for the high-pool source whose fill was started from compareGroupEcpm.
+     * Once the layer result has been reported, the layer is left as it is.
      */
     private void onS2sLoaderTimeout(AdLoader loader) {
         s2sTimeout = true;
         LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "S2S竞胜广告位，获取广告源加载失败，失败原因：超时", isWriteLog);
-        discardBiddingLoader(loader);
+        if (!callbackDone) {
+            discardBiddingLoader(loader);
+        }
     }
 
     private void notifyLoadedFromCache(AdLoader cacheLoader) {
@@ -418,9 +421,9 @@ public abstract class BiddingStratifyGroup extends AbstractAdLoaderStratifyGroup
                                         // 还没有填充，则需要走填充流程
                                         callbackDone = true;
                                         highPoolBiddingLoader = highestEcpmLoader;
-                                        // bestWaiting bounds the cache-only fill. If it runs out,
-                                        // onS2sLoaderTimeout discards the source and re-runs the
-                                        // comparison.
+                                        // bestWaiting bounds the cache-only fill. If it runs out
+                                        // after the result was reported, onS2sLoaderTimeout
+                                        // leaves the layer as it is.
                                         mainHandler.postDelayed(() -> onS2sLoaderTimeout(highestEcpmLoader), bestWaiting);
                                         ((ABIDAdLoader) highestEcpmLoader).loadADWhenS2SSuccess();
                                     }
@@ -547,7 +550,8 @@ public abstract class BiddingStratifyGroup extends AbstractAdLoaderStratifyGroup
 
     /**
      * Used when the bidding side has nothing to report. It returns true when the layer was
-     * finished from the shared pool or reported as failed, and the caller must then stop. It
+     * finished from the shared pool or reported as failed, or when the waterfall has no result
+     * yet, and the caller must then stop. It
      * returns false after making the waterfall ad the layer's result, and the caller goes on to
      * report it.
      */
@@ -555,6 +559,10 @@ public abstract class BiddingStratifyGroup extends AbstractAdLoaderStratifyGroup
         LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "竞价组所有广告组加载失败", isWriteLog);
         if (compareGroupFailed) {
             fillFromShareOrFail();
+            return true;
+        }
+        if (!compareGroupFinished) {
+            // 瀑布流还没有结果，等待瀑布流
             return true;
         }
         // 使用瀑布流
