@@ -231,6 +231,8 @@ public abstract class BiddingWaterfallGroup extends AbstractAdLoaderStratifyGrou
                 LogUtils.logi(AD_LOG_TAG, AD_STRATIFY_TAG + "当前分层已完成加载，准备加载下一分层广告", isWriteLog);
                 loadNext();
             }
+        } else if (filledLoader != null) {
+            checkFillProgress(adLoader);
         }
         checkAndUploadUnitWhenFail();
     }
