@@ -16,6 +16,7 @@ public abstract class RealtimeBidLoader extends MultiChannelLoader {
 
     public RealtimeBidLoader(AdGroupParams parentAdLoaderStratifyGroup, PositionConfigBean positionConfig) {
         super(parentAdLoaderStratifyGroup, positionConfig);
+        this.positionConfig = positionConfig;
         strategyName = "实时Bid算法";
         adLoaderParent = parentAdLoaderStratifyGroup;
         channelManager.setWaterfallName("实时Bid算法");
