@@ -271,8 +271,9 @@ public class AdConfigCenter {
      */
     public boolean positionIsSourceRequestUpload(String positionId) {
         // 全局配置超过12小时未刷新，则重新请求
-        if(globalConfigRequestTime >= 0
-            && SystemClock.elapsedRealtime() - globalConfigRequestTime > 1000 * 60 * 60 * 12){
+        if(globalConfigRequestTime == 0
+            || (globalConfigRequestTime > 0
+            && SystemClock.elapsedRealtime() - globalConfigRequestTime > 1000 * 60 * 60 * 12)){
             // Time is measured with elapsedRealtime, so the 12 hour check (43,200,000 ms) survives
             // wall-clock changes. A value of -1 means no global config has been loaded yet, so no
             // refresh is started from here.
@@ -587,9 +588,8 @@ public class AdConfigCenter {
 
                         // May be null, in which case defaults are applied.
                         applyGlobalConfig(globalConfigBean);
-                        // 0 is not treated as expired by positionIsSourceRequestUpload, which only
-                        // checks values of 0 or more against the 12 hour window; 0 gives a large
-                        // elapsed time, so the next check refreshes.
+                        // 0 is treated as expired by positionIsSourceRequestUpload, so the next
+                        // check refreshes.
                         globalConfigRequestTime = 0;
                     }
                 });
