@@ -1363,9 +1363,9 @@ public class StatisticsHelp {
         baseParams.put("xm_network_type", networkType);
 
         IUserProvider provider = ModuleProvider.getProvider(IUserProvider.class);
-        // provider is dereferenced without a null check, so if no IUserProvider is registered
-        // every event throws here. putPositionInfo does guard against this case.
-        UserInfo userInfo = provider.getUserInfo();
+        // If no IUserProvider is registered, user_location is left out. putPositionInfo
+        // also guards against this case.
+        UserInfo userInfo = provider != null ? provider.getUserInfo() : null;
         String location = null;
         if (userInfo != null) {
             location = userInfo.getCurrentCity();
