@@ -169,10 +169,10 @@ public class MTrackReporter {
         }
 
         statisticsBean.setDelayUpload(false);
-        // errorInfo is read here without a null check. Only a 701 result returns earlier, so a
-        // null errorInfo reaches this line.
-        statisticsBean.setResultCodeAndErrorLevel(errorInfo.getCode());
-        statisticsBean.setAdUnitId(errorInfo.getMessage());
+        // Only a 701 result returns earlier, so a null errorInfo can reach this point. It is then
+        // reported with code 0 and no message, so no earlier show's result is carried over.
+        statisticsBean.setResultCodeAndErrorLevel(errorInfo != null ? errorInfo.getCode() : 0);
+        statisticsBean.setAdUnitId(errorInfo != null ? errorInfo.getMessage() : null);
         LogUtils.logd("M_track", "updateOnAdShowFail");
         finishShowReport(holder);
     }
