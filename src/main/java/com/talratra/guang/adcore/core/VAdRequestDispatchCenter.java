@@ -91,7 +91,7 @@ public class VAdRequestDispatchCenter {
      *
      * @param holder 宿主
      */
-    public void handleLoadTimeout(YGAdHolder holder) {
+    public synchronized void handleLoadTimeout(YGAdHolder holder) {
         String vAdPosId = holder != null ? holder.getVAdPosId() : null;
         if (vAdPosId != null) {
             // Waiters get the failure before the queue is dropped, so none is left waiting for a
@@ -116,7 +116,7 @@ public class VAdRequestDispatchCenter {
      * @param holder   宿主
      * @return true：作为等待者加入，等待正在请求的宿主回应；false：否则
      */
-    public boolean addRequest(String vAdPosId, YGAdHolder holder) {
+    public synchronized boolean addRequest(String vAdPosId, YGAdHolder holder) {
         // An empty id cannot be queued, so the caller loads on its own.
         if (TextUtils.isEmpty(vAdPosId)) {
             return false;
@@ -146,44 +146,48 @@ public class VAdRequestDispatchCenter {
             holder.addAdListener(new AdListener(holder) {
                 @Override
                 public void onAdLoaded() {
-                    // This also removes the loading holder's own entry. What remains is only the
-                    // waiters.
-                    List<PendingRequest> pendingHolders = takePendingRequests(holder);
-                    if (pendingHolders == null) {
-                        return;
-                    }
-
-                    AdLoader adLoader = holder.getSucceedLoader();
-                    if (adLoader != null) {
-                        // 加载成功后，标记该广告由虚拟位请求得到
-                        adLoader.setVADPosIdRequest();
-                        // Each waiter adds one to the cache reference count before it gets the
-                        // loader. For example, 3 waiters add 3 counts to the one loaded ad.
-                        for (PendingRequest pendingHolder : pendingHolders) {
-                            // 每个等待的宿主都增加一次广告引用次数，再把广告交给它
-                            adLoader.addCacheQuoteCount();
-                            pendingHolder.holder.loadVAdPosIdRequest(adLoader);
+                    synchronized (VAdRequestDispatchCenter.this) {
+                        // This also removes the loading holder's own entry. What remains is only the
+                        // waiters.
+                        List<PendingRequest> pendingHolders = takePendingRequests(holder);
+                        if (pendingHolders == null) {
+                            return;
                         }
 
-                        requestMap.remove(holder.getVAdPosId());
-                    } else {
-                        // A success with no loader is reported to the waiters as a failure.
-                        onAdFailed("加载失败");
+                        AdLoader adLoader = holder.getSucceedLoader();
+                        if (adLoader != null) {
+                            // 加载成功后，标记该广告由虚拟位请求得到
+                            adLoader.setVADPosIdRequest();
+                            // Each waiter adds one to the cache reference count before it gets the
+                            // loader. For example, 3 waiters add 3 counts to the one loaded ad.
+                            for (PendingRequest pendingHolder : pendingHolders) {
+                                // 每个等待的宿主都增加一次广告引用次数，再把广告交给它
+                                adLoader.addCacheQuoteCount();
+                                pendingHolder.holder.loadVAdPosIdRequest(adLoader);
+                            }
+
+                            requestMap.remove(holder.getVAdPosId());
+                        } else {
+                            // A success with no loader is reported to the waiters as a failure.
+                            onAdFailed("加载失败");
+                        }
                     }
                 }
 
                 @Override
                 public void onAdFailed(String error) {
-                    List<PendingRequest> pendingHolders = takePendingRequests(holder);
-                    if (pendingHolders == null) {
-                        return;
-                    }
+                    synchronized (VAdRequestDispatchCenter.this) {
+                        List<PendingRequest> pendingHolders = takePendingRequests(holder);
+                        if (pendingHolders == null) {
+                            return;
+                        }
 
-                    for (PendingRequest pendingHolder : pendingHolders) {
-                        pendingHolder.holder.getADListener().onAdFailed(error);
-                    }
+                        for (PendingRequest pendingHolder : pendingHolders) {
+                            pendingHolder.holder.getADListener().onAdFailed(error);
+                        }
 
-                    requestMap.remove(holder.getVAdPosId());
+                        requestMap.remove(holder.getVAdPosId());
+                    }
                 }
             });
 
