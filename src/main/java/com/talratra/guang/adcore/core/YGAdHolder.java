@@ -1343,7 +1343,7 @@ public class YGAdHolder {
      * @param showStyle int
      */
     public void showCache(@NonNull Activity activity, int showStyle) {
-        if (isDestroy() || loadMode == 0) {
+        if (isDestroy()) {
             return;
         }
         PositionConfigBean status = AdConfigCache.getAdConfigStatus(positionId);
@@ -1365,7 +1365,8 @@ public class YGAdHolder {
                     showFromCache(activity, showStyle, bean);
                 }
             };
-            if (loadCallbackFired) {
+            // With no load started (loadMode 0) no config will arrive, so fail at once as well.
+            if (loadCallbackFired || loadMode == 0) {
                 LogUtils.logd(adWorkerLog, "showCache无配置，已回调但配置为空，物理位" + positionId);
                 // 701 is the same "no fill" code that showFromCache uses.
                 configListener.onGetConfigFail(701, "没有广告填充");
@@ -1878,7 +1879,7 @@ public class YGAdHolder {
     public final void showFromCache(Activity activity, int showStyle, PositionConfigBean bean) {
         LogUtils.logi("ygsdk_AD_LOAD", "ShowCache开始物理位" + positionId + "：isStartLoad=" + (stratifyGroup != null) + ", isLoadCallback=" + loadCallbackFired + ", adWorker=" + this);
         // Same guard as showCache, because the config listener can call this later.
-        if (isDestroy() || loadMode == 0) {
+        if (isDestroy()) {
             return;
         }
         if (bean == null) {
@@ -1893,6 +1894,10 @@ public class YGAdHolder {
             showCacheLoader = succeedLoader;
             show(activity, showStyle);
             return;
+        }
+        if (sessionId == null) {
+            // showCache without any load: the statistics below need a session id
+            sessionId = StatisticsHelp.randomSessionId();
         }
         vAdPosId = bean.getVAdPosId();
         adPositionType = bean.getAdPositionType();
