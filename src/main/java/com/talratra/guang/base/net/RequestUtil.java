@@ -43,9 +43,8 @@ public class RequestUtil {
                 .Fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // For a server error the callback first gets a model carrying the error
-                        // code; it is then called a second time with an empty Optional below, so
-                        // callers must handle two calls.
+                        // For a server error the callback gets a model carrying the error code;
+                        // otherwise it gets an empty Optional below, so callers get one call.
                         if (error instanceof YGServerError) {
                             try {
                                 YGServerError serverError = (YGServerError) error;
@@ -55,6 +54,7 @@ public class RequestUtil {
                                 model.setCode(serverError.getErrorCode());
                                 model.setSuccess(false);
                                 callback.accept(Optional.ofNullable(clazz.cast(model)));
+                                return;
                             } catch (java.lang.InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {
