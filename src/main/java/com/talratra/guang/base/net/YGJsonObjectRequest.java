@@ -40,15 +40,17 @@ public class YGJsonObjectRequest extends JsonObjectRequest {
     public YGJsonObjectRequest(int method, String url, JSONObject jsonRequest, String authorization, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int successCode) {
         super(method, url, jsonRequest, listener, errorListener);
         this.authorization = authorization;
-        try {
-            // Non-JSON authorization throws here and is kept unchanged.
-            JSONObject jsonObject = new JSONObject(authorization);
-            if (jsonObject.has("signatureD")) {
-                jsonObject.remove("deviceId");
-                this.authorization = jsonObject.toString();
+        if (authorization != null) {
+            try {
+                // Non-JSON authorization throws here and is kept unchanged.
+                JSONObject jsonObject = new JSONObject(authorization);
+                if (jsonObject.has("signatureD")) {
+                    jsonObject.remove("deviceId");
+                    this.authorization = jsonObject.toString();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
         this.successCode = successCode;
     }
