@@ -192,8 +192,10 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
             // the second after 5 seconds, and a StatMessage with any other retry count rethrows.
             if (obj instanceof StatMessage) { // 避免重复重试
                 if (((StatMessage) obj).retryCount == 1) {
-                    // Ends the transaction before the delayed retry.
-                    StatDatabaseHolder.getDatabase().endTransaction();
+                    // Ends any open transaction before the delayed retry.
+                    if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                        StatDatabaseHolder.getDatabase().endTransaction();
+                    }
                     LogUtils.logd("ygsdk_STAT_UPLOAD", "5s后重新上传 ----- ");
                     handler.sendMessageDelayed(retry, 1000 * 5L);
                 } else {
