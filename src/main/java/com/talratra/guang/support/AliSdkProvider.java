@@ -168,7 +168,7 @@ public class AliSdkProvider extends BaseModuleProvider implements IAliSdkProvide
                     }
                 }
             });
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             //没打包
             ThreadUtils.runInUIThread(new Runnable() {
                 @Override
@@ -328,7 +328,7 @@ public class AliSdkProvider extends BaseModuleProvider implements IAliSdkProvide
                     }
                 }
             });
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             // Unlike the other outcomes, this failure is delivered on the worker thread.
             callBack.payFail(501, "没有携带支付宝sdk");
         }
