@@ -236,7 +236,8 @@ public class InnerBuyService implements FunctionInnerBuy {
                 // The request time is persisted with the user so the once-a-day limit survives
                 // restarts.
                 mmkv.encode("MMAP_KEY_REQUEST_TIME", requestTime);
-                mmkv.encode("MMAP_KEY_CACHEKEY", buildCacheKey());
+                cacheKey = buildCacheKey();
+                mmkv.encode("MMAP_KEY_CACHEKEY", cacheKey);
 
                 listener.onSuccess(user);
             }, new Response.ErrorListener() {
@@ -362,7 +363,8 @@ public class InnerBuyService implements FunctionInnerBuy {
         this.globalUserId = userId;
         MMKV mmkv = MMKVUtils.mmkvWithID("INNER_GLOBAL_USER");
         mmkv.encode("MMAP_KEY_USERID", userId);
-        mmkv.encode("MMAP_KEY_CACHEKEY", buildCacheKey());
+        cacheKey = buildCacheKey();
+        mmkv.encode("MMAP_KEY_CACHEKEY", cacheKey);
     }
 
     /**
