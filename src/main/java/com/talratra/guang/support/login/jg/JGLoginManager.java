@@ -245,13 +245,14 @@ public class JGLoginManager {
         loginSuccess.set(success);
         loginDone.set(true);
         if (loginCallbacks.size() > 0) {
-            for (JGLoginCallback callback : loginCallbacks) {
+            JGLoginCallback[] pending = loginCallbacks.toArray(new JGLoginCallback[0]);
+            loginCallbacks.clear();
+            for (JGLoginCallback callback : pending) {
                 if (callback == null) {
                     continue;
                 }
                 callback.onResult(success, code, msg);
             }
-            loginCallbacks.clear();
         }
 
         trackLoginEvent(success);
