@@ -19,6 +19,20 @@ class FKerVideoPlayerManager(@JvmField val videoView: VideoView) : CacheAvailabl
     @JvmField
     var timer: CountDownTimer? = null
     var listenerListener: FKerVideoProgressListener? = null
+    private var cacheUrl: String? = null
+
+    private fun unregisterCache() {
+        val url = cacheUrl ?: return
+        cacheUrl = null
+        val proxyCache = VideoCacheProvider.getProxyCache() ?: return
+        synchronized(proxyCache.lock) {
+            try {
+                proxyCache.getCacheEntry(url).listeners.remove(this)
+            } catch (e: ProxyException) {
+                // entry no longer available; nothing to remove
+            }
+        }
+    }
 
     fun registerProgressListener(listenerListener: FKerVideoProgressListener) {
         this.listenerListener = listenerListener
@@ -27,14 +41,16 @@ class FKerVideoPlayerManager(@JvmField val videoView: VideoView) : CacheAvailabl
     //设置播放路径
     fun start(url: String) {
         playing = true
+        unregisterCache()
         var p = url
         val proxyCache = VideoCacheProvider.getProxyCache()
         if (proxyCache != null) {
             // The entry's listener list is changed only while holding the manager's lock.
             synchronized(proxyCache.lock) {
                 try {
-                    // Each call to start adds this manager again; nothing here removes it.
+                    // Registered once per start; unregisterCache removes it again.
                     proxyCache.getCacheEntry(url).listeners.add(this)
+                    cacheUrl = url
                 } catch (e: ProxyException) {
                     // playback still goes through the proxy URL without the cache listener
                 }
@@ -75,6 +91,7 @@ class FKerVideoPlayerManager(@JvmField val videoView: VideoView) : CacheAvailabl
 
     fun destroy() {
         listenerListener = null
+        unregisterCache()
 
         timer?.cancel()
 
