@@ -30,7 +30,7 @@ public final class ObjectStack {
 
     @Nullable
     public final Object pop() {
-        return items[top++];
+        return items[--top];
     }
 
     public final void clear() {
