@@ -197,7 +197,8 @@ public class AutoScrollVerticalTextView extends TextSwitcher implements ViewSwit
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Wraps to the start; with an empty list get(0) throws.
+                // Wraps to the start; an empty list ends the chain instead of throwing on get(0).
+                if (dataList.isEmpty()) return;
                 if (currentIndex >= dataList.size()) {
                     currentIndex = 0;
                 }
