@@ -47,9 +47,9 @@ class SubscribeDiscountCountdownController {
             // can still read the saved entry and use it if over one second remains.
             override fun onFinish() {
                 map.remove(key)
-                // Restarts from the full count, so the countdown loops for as long as the
-                // controller lives.
-                startCountdown(count, key)
+                // Restarts from the full count while it is positive, so the countdown loops
+                // for as long as the controller lives.
+                if (count > 0) startCountdown(count, key)
             }
         }
         countDownTimer?.start()

@@ -713,8 +713,8 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
 
     private fun startUnpaidCountdown(noPaid: HomeBean.NoPaid) {
 
-        // Ticks every second. When it finishes, it restarts from noPaid.countdown seconds, so the
-        // display keeps looping for as long as the fragment lives.
+        // Ticks every second. When it finishes, it restarts from noPaid.countdown seconds (only if
+        // positive), so the display keeps looping for as long as the fragment lives.
         countdownTimer = object : CountDownTimer(countdownMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
 
@@ -732,7 +732,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding, HomeViewModel>(){
 
                 countdownMillis = noPaid.countdown * 1000L
 
-                startUnpaidCountdown(noPaid)
+                if (countdownMillis > 0) startUnpaidCountdown(noPaid)
             }
         }.start()
     }
