@@ -65,6 +65,7 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
      * 当前url
      */
     private var currentUrl = ""
+    private var cacheUrl: String? = null
 
     private var controlsEnabled = true
 
@@ -177,7 +178,9 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
                 // register for cache progress; a failed registration does not stop playback
                 synchronized(cache.lock) {
                     try {
-                        cache.getCacheEntry(url).listeners.add(this)
+                        val listeners = cache.getCacheEntry(url).listeners
+                        if (!listeners.contains(this)) listeners.add(this)
+                        cacheUrl = url
                     } catch (e: ProxyException) {
                     }
                 }
@@ -533,6 +536,17 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
         super.onDestroy(owner)
         // suspend releases the player's resources when the lifecycle owner is destroyed.
         videoView.suspend()
+        // stops listening for cache progress of the last started url
+        val cache = VideoCacheProvider.getProxyCache()
+        val url = cacheUrl
+        if (cache != null && url != null) {
+            synchronized(cache.lock) {
+                try {
+                    cache.getCacheEntry(url).listeners.remove(this)
+                } catch (e: ProxyException) {
+                }
+            }
+        }
     }
 
     override fun onPause(owner: LifecycleOwner) {
