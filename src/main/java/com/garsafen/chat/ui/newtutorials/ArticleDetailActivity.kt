@@ -146,7 +146,9 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding, NewTuto
         // Taps are dropped while an icon animation runs or a submit is flagged, so repeated taps
         // do not stack requests.
         if (isAnimating || isSubmitting) return
+        isSubmitting = true
         mViewModel.likeArticle(id).observe(this) { bean ->
+            isSubmitting = false
             if (bean == null) return@observe
             val hasLike = bean.hasLike
             if (hasLike) trackCollectOrLike(true, bean)
@@ -166,7 +168,9 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding, NewTuto
 
     private fun reqCollect(id: Int?, index: Int) {
         if (isAnimating || isSubmitting) return
+        isSubmitting = true
         mViewModel.collectArticle(id).observe(this) { bean ->
+            isSubmitting = false
             if (bean == null) return@observe
             val hasCol = bean.hasCol
             if (hasCol) trackCollectOrLike(false, bean)
