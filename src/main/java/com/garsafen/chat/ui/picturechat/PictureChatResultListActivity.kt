@@ -229,13 +229,12 @@ class PictureChatResultListActivity : BaseActivity<ActivityPictureChatResultList
                 // 如果是第一页，数据为 null 显示"加载失败"，否则显示"暂无数据"
                 if (mPageInfo.isFirstPage()) {
                     // A null result means the request failed and an empty list means there are no
-                    // rows; the hint is set only on the first page, though both cases clear the
-                    // list.
+                    // rows; only on the first page do both cases clear the list.
                     mEmptyView.setNoDataHint(if(null == it) "加载失败" else "暂无数据")
+                    // 清空数据并刷新视图
+                    mAdapter.data.clear()
+                    mAdapter.notifyDataSetChanged()
                 }
-                // 清空数据并刷新视图
-                mAdapter.data.clear()
-                mAdapter.notifyDataSetChanged()
 
                 // 告诉 SwipeRefreshLayout 没有更多数据
                 mDataBinding.swipeRefreshLayout.finishLoadMoreWithNoMoreData()
