@@ -16,8 +16,8 @@ public class AdLoaderComparator extends EcpmSorter implements Comparator<AdLoade
         if (l2 != null) {
             ecpm2 = l2.getEcpmByProperty();
         }
-        // l1 == l2 ? 返回相等
-        if (l1 == l2) {
+        // l1 == l2 或ecpm相等，返回相等
+        if (l1 == l2 || ecpm1 == ecpm2) {
             return 0;
         } else {
             // 返回ecpm1和ecpm2的比较结果

@@ -7,8 +7,8 @@ public class ValidCacheComparator extends EcpmSorter implements Comparator<Valid
     public int compare(ValidCache v1, ValidCache v2) {
         double ecpm = v1.ecpm;
         double ecmp2 = v2.ecpm;
-        // 本身，返回相等
-        if (v1 == v2) {
+        // 本身或ecpm相等，返回相等
+        if (v1 == v2 || ecpm == ecmp2) {
             return 0;
         } else {
             // 本身不相等时，返回调父类的compareEcpm方法比较ecpm的结果
