@@ -18,7 +18,7 @@ object MMKVUtil {
 
     private fun ensureInitialized(context: Context) {
         if (!initialized) {
-            MMKV.initialize(context, "${context.externalCacheDir}/mmkv", MMKVLogLevel.LevelInfo)
+            MMKV.initialize(context, "${context.externalCacheDir ?: context.filesDir}/mmkv", MMKVLogLevel.LevelInfo)
             initialized = true
         }
     }
