@@ -236,6 +236,9 @@ public class CacheAdLoaderStratifyGroup extends AbstractAdLoaderStratifyGroup {
                 AdLoader highEcpmLoader = getHigherEcpmAdInCachePool(requestLoader, isLimit);//获取更高ecpm的广告
                 if (null != highEcpmLoader) {
                     showLoader = highEcpmLoader;
+                    if (requestLoader.isCache()) {
+                        requestLoader.decreaseRefCount();
+                    }
                     stackErrorTrackBuilder.append("call deleteAdLoader in CacheGroup.show(); 2 ");
                     //删除第一个加载的数据
                     deleteAdLoader(requestLoader);
@@ -273,9 +276,8 @@ public class CacheAdLoaderStratifyGroup extends AbstractAdLoaderStratifyGroup {
                 AdLoader secondEcpmLoader = highEcpmAndsecondEcpm[1];
                 if (null != highEcpmLoader) {
                     showLoader = highEcpmLoader;
-                    // In this branch the reference count is dropped before the delete whenever the
-                    // incoming loader came from the pool, even though a higher-ecpm ad replaces
-                    // it; the other branch drops it only in the impression-limited failure path.
+                    // A pooled loader that is replaced goes unshown, so its reference count is
+                    // dropped before the delete, as in the other branch.
                     if (requestLoader.isCache()) {
                         //如果来的是缓存池的数据
                         requestLoader.decreaseRefCount();

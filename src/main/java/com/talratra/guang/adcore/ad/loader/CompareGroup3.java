@@ -137,6 +137,9 @@ public class CompareGroup3 extends BiddingWaterfallGroup {
             if (!group.isAllBidAdPutCacheEnable) {
                 showAd = group.getHigherEcpmAdInCachePool(ad, limitEnabled);
                 if (showAd != null) {
+                    if (ad.isCache()) {
+                        ad.decreaseRefCount();
+                    }
                     group.stackErrorTrackBuilder.append("call deleteAdLoader in CompareGroup.show(); 2 ");
                     group.deleteAdLoader(ad);
                     group.insertFirstAdLoader(showAd);
