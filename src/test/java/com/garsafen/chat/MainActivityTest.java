@@ -41,7 +41,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndTheNewerVersionIsOfferedOnceADayAndDownloaded() throws Exception {
-        ReturningUser.on("device-i12-main");
+        ReturningUser.on("device-main");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SubscribeColdBootActivity.class.getName(), next.getComponent().getClassName());
@@ -71,7 +71,7 @@ public class MainActivityTest {
 
     @Test
     public void theSameVersionAsInstalledIsNotOffered() throws Exception {
-        ReturningUser.on("device-i12-main-same");
+        ReturningUser.on("device-main-same");
         MMKVUtil.INSTANCE.setInformation("key_mm_kv_last_update_time", 0L);
         PackageInfo installed = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);

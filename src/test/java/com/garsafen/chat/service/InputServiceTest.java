@@ -201,7 +201,7 @@ public class InputServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("lovekeyboard://com.zenroro.keyboard/subscribe?sourceIsKey=0&selectedPos=0", link.getDataString());
-        // the deep link's route (job 25) ends in the subscription page
+        // the deep link's route ends in the subscription page
         AppCompatActivity routed = Robolectric.buildActivity(AppCompatActivity.class, link).get();
         SchemeUtil.INSTANCE.parseScheme(routed);
         assertEquals(SubscribeActivity.class.getName(), shadowOf(routed).getNextStartedActivity().getComponent().getClassName());

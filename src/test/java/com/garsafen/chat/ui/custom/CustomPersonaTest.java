@@ -47,7 +47,7 @@ public class CustomPersonaTest {
 
     @Test
     public void aCustomPersonaIsSavedListedAndGeneratedOnlyForAMember() throws Exception {
-        ReturningUser.on("device-i12-custom");
+        ReturningUser.on("device-custom");
         UserBean user = ReturningUser.login("13800000016");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_page + ":0");

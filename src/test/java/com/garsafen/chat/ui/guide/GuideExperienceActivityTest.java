@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import stubs.backend.KeyboardBackend;
 
-/** Job 4: the keyboard try-out, with its coach marks over the config's sample chat, then the main screen. */
+/** The keyboard try-out, with its coach marks over the config's sample chat, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w393dp-h851dp-xxhdpi")
 public class GuideExperienceActivityTest {

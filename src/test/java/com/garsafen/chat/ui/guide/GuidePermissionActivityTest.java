@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 3: enabling the keyboard, allowing the overlay, and the floating button that switches to the keyboard. */
+/** Enabling the keyboard, allowing the overlay, and the floating button that switches to the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidePermissionActivityTest {
 

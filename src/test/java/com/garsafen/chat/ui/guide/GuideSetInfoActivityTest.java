@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.backend.KeyboardBackend;
 
-/** Job 2: a new user sets the profile the splash routes to, and goes on to enable the keyboard. */
+/** A new user sets the profile the splash routes to, and goes on to enable the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideSetInfoActivityTest {
 

@@ -40,7 +40,7 @@ public class IntimacySettingTest {
 
     @Test
     public void theValueSetOnTheRulerIsSentAndShownBack() throws Exception {
-        ReturningUser.on("device-i12-intimacy");
+        ReturningUser.on("device-intimacy");
         ReturningUser.login("13800000015");
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();

@@ -43,7 +43,7 @@ public class MyKeyboardTest {
 
     @Test
     public void theNewOrderIsKeptByTheBackendAndShownOnHomeAndNoFewerThanNineRemain() throws Exception {
-        ReturningUser.on("device-i12-mykeyboard");
+        ReturningUser.on("device-mykeyboard");
         ReturningUser.login("13800000014");
         assertEquals(Integer.valueOf(0), ReturningUser.await(new PersonalModel().addToKeyboard(13)));
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -71,7 +71,7 @@ public class MyKeyboardTest {
 
     @Test
     public void savingAsksAGuestToLogInAndLeavesTheKeyboard() throws Exception {
-        ReturningUser.on("device-i12-mykeyboard-guest");
+        ReturningUser.on("device-mykeyboard-guest");
         List<String> before = namesOf(GlobalConfig.INSTANCE.getKeyboardInfoList());
         MyKeyboardActivity screen = Robolectric.buildActivity(MyKeyboardActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -92,7 +92,7 @@ public class MyKeyboardTest {
 
     @Test
     public void unsavedEditsStayThroughAVisitToTheMarketAndAPersonaAddedThereShows() throws Exception {
-        ReturningUser.on("device-i12-mykeyboard-market");
+        ReturningUser.on("device-mykeyboard-market");
         ReturningUser.login("13800000016");
         ActivityController<MyKeyboardActivity> controller = Robolectric.buildActivity(MyKeyboardActivity.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.recycler_view);

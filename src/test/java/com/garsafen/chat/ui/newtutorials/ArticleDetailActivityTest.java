@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 16: an article opened from the courses tab, liked, collected and turned; Mine's liked and saved lists. */
+/** An article opened from the courses tab, liked, collected and turned; Mine's liked and saved lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 

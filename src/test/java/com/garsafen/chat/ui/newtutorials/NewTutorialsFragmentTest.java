@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the courses tab of MainActivity against the backend stand-in. */
+/** The courses tab of MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTutorialsFragmentTest {
 

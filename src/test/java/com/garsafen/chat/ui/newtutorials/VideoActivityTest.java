@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 13's video lessons: a members-only video plays through the proxy and stops at the config's lock second. */
+/** The video lessons: a members-only video plays through the proxy and stops at the config's lock second. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 

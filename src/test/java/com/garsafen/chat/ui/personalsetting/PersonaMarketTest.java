@@ -46,7 +46,7 @@ public class PersonaMarketTest {
 
     @Test
     public void aPersonaAddedFromTheMarketIsOnTheUsersKeyboard() throws Exception {
-        ReturningUser.on("device-i12-market");
+        ReturningUser.on("device-market");
         ReturningUser.login("13800000012");
         PersonalSettingFragment market = marketTab();
         assertFalse(onKeyboard(13));
@@ -62,7 +62,7 @@ public class PersonaMarketTest {
 
     @Test
     public void membersOnlyPersonasSendANonMemberToSubscribeAndAreAddedForAMember() throws Exception {
-        ReturningUser.on("device-i12-market-vip");
+        ReturningUser.on("device-market-vip");
         UserBean user = ReturningUser.login("13800000013");
         PersonalSettingFragment market = marketFromHome();
 

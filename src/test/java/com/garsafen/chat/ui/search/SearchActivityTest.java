@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: searching the courses from the search screen the courses tab opens. */
+/** Searching the courses from the search screen the courses tab opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 15: the keyboard tutorials (course/list) with their images and video. */
+/** The keyboard tutorials (course/list) with their images and video. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialsActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubs.backend.KeyboardBackend;
 
-/** Job 13's video proxy: a video is downloaded once from its origin and then served from the cache file. */
+/** The video proxy: a video is downloaded once from its origin and then served from the cache file. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyCacheTest {
 
