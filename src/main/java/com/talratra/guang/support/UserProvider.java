@@ -218,14 +218,14 @@ public class UserProvider extends BaseModuleProvider implements IUserProvider {
      * Records WeChat details bound elsewhere on the local account.
      */
     @Override
-    public void bindWeChat(String openId, String nickName, String avator, String unionId) {
+    public void bindWeChat(String openId, String nickName, String avatar, String unionId) {
         UserInfo info = userInfo;
         if (info == null) {
             return;
         }
         info.weixinOpenId = openId;
         info.weixinName = nickName;
-        info.headImgUrl = avator;
+        info.headImgUrl = avatar;
         info.weixinUnionId = unionId;
         saveUserInfo(info);
     }

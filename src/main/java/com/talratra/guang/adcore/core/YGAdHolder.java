@@ -1908,28 +1908,28 @@ public class YGAdHolder {
         if (targetAdLoader != null && !targetAdLoader.isHasTransferShow() && !isBidEcpmLimit(bean, targetAdLoader)) {
             LogUtils.logi("ygsdk_AD_LOAD", "ShowCache可展示的AdLoader: adPosId=" + targetAdLoader.getSceneAdId() + ", adPositionId=" + targetAdLoader.getPositionId() + ", vPosId=" + targetAdLoader.getAdPosId() + ", isCache=" + targetAdLoader.isCache() + ", ecpm=" + targetAdLoader.getEcpm() + ", isBid=" + targetAdLoader.isBiddingMode() + ", sessionId=" + targetAdLoader.getSessionId() + ", workerSessionId=" + sessionId);
             /* 缓存loader需要先转成实体loader再展示 */
-            AdLoader refallTargetAdLoader = targetAdLoader;
+            AdLoader realTargetAdLoader = targetAdLoader;
             if (targetAdLoader.isCache()) {
                 // A cached placeholder has to become a real loader bound to this holder before it
                 // can be shown. A null result falls through to no fill.
-                refallTargetAdLoader = targetAdLoader.toEntity(activity, this, params, sessionId, adListenerProxy);
-                if (refallTargetAdLoader != null && stratifyGroup != null) {
-                    refallTargetAdLoader.setParentAdLoaderStratifyGroup(stratifyGroup);
+                realTargetAdLoader = targetAdLoader.toEntity(activity, this, params, sessionId, adListenerProxy);
+                if (realTargetAdLoader != null && stratifyGroup != null) {
+                    realTargetAdLoader.setParentAdLoaderStratifyGroup(stratifyGroup);
                 }
             }
-            if (refallTargetAdLoader != null) {
+            if (realTargetAdLoader != null) {
                 eventTracker.recordShowTime(this, this.positionId, sessionId);
                 showCacheActive = true;
-                showCacheLoader = refallTargetAdLoader;
+                showCacheLoader = realTargetAdLoader;
                 String mShowEventStartSessionId = stratifyGroup != null ? stratifyGroup.getSessionId() : getSessionId();
                 StatisticsHelp.trackMShowStart(positionId, mShowEventStartSessionId);
                 // Only the meteor source gets the win notice, with the runner-up as the second
                 // price.
-                if (refallTargetAdLoader.getSource() != null && "meteor".equals(refallTargetAdLoader.getSource().getSourceType())) {
+                if (realTargetAdLoader.getSource() != null && "meteor".equals(realTargetAdLoader.getSource().getSourceType())) {
                     // 上报竞价获胜通知
-                    SecondPriceReturnControl.reportWinReturnForShow(refallTargetAdLoader, refallTargetAdLoader, cacheAdLoaders[1]);
+                    SecondPriceReturnControl.reportWinReturnForShow(realTargetAdLoader, realTargetAdLoader, cacheAdLoaders[1]);
                 }
-                refallTargetAdLoader.show(activity, showStyle, true);
+                realTargetAdLoader.show(activity, showStyle, true);
                 /* 需要进行preload */
                 AdWorkerStatisticsBean unitStatistic = getUnitStatistic(mShowEventStartSessionId);
                 // Preload runs here only when the unit event is already sent. Otherwise

@@ -205,13 +205,13 @@ public class NetRequest {
      * 为请求加密
      */
     public String transformHearer(boolean isOpenVersion) throws JSONException {
-        JSONObject hearer = NetSeverUtils.getPheadJson(mContext);
-        hearer.put("timestamp", System.currentTimeMillis());
+        JSONObject header = NetSeverUtils.getPheadJson(mContext);
+        header.put("timestamp", System.currentTimeMillis());
         // The same header gives a different signature on each call, because the timestamp changes.
-        String sign = isOpenVersion ? Convert.generateOpenSign(hearer) : Convert.generateSign(hearer);
-        hearer.put("signature", sign);
-        SecureVerifier.SecureVerifyAdHead(hearer);
-        return hearer.toString();
+        String sign = isOpenVersion ? Convert.generateOpenSign(header) : Convert.generateSign(header);
+        header.put("signature", sign);
+        SecureVerifier.SecureVerifyAdHead(header);
+        return header.toString();
     }
 
     /**

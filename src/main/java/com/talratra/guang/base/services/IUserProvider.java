@@ -41,7 +41,7 @@ public interface IUserProvider extends IModuleProvider {
 
     void updateUserCdid(String cdid, final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener);
 
-    void bindWeChat(String openId,String nickName,String avator,String unionId);
+    void bindWeChat(String openId,String nickName,String avatar,String unionId);
 
     /**
      * Whether an Alipay or WeChat account is already bound.

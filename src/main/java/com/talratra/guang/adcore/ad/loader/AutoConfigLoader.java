@@ -87,11 +87,11 @@ public class AutoConfigLoader extends AdLoaderBuilder {
      * Unknown platforms fall back to the "EMPTY" entry; the result may still be null if "EMPTY" is
      * also absent.
      */
-    public AutoConfigManager.AdSourceInfo2 findBidConfigByPlatform(String plaform) {
-        if (!context.autoConfigResultMap.containsKey(plaform)) {
-            plaform = "EMPTY";
+    public AutoConfigManager.AdSourceInfo2 findBidConfigByPlatform(String platform) {
+        if (!context.autoConfigResultMap.containsKey(platform)) {
+            platform = "EMPTY";
         }
-        return context.autoConfigResultMap.get(plaform);
+        return context.autoConfigResultMap.get(platform);
     }
     
     @Override

@@ -321,38 +321,38 @@ public class CachePoolSelector {
         addLoadersToSet(candidates, adCodeLoader);
 
         // 集合中排在最前的作为胜出者
-        CacheLoaderEntry candid0 = null;
+        CacheLoaderEntry winnerEntry = null;
         if (!candidates.isEmpty()) {
             // first() is taken before the current ad is added, so the current ad can never be the
             // winner here.
-            candid0 = candidates.first();
+            winnerEntry = candidates.first();
         }
         AdLoader candidate0 = null;
-        if (candid0 != null) {
-            candidate0 = candid0.loader;
+        if (winnerEntry != null) {
+            candidate0 = winnerEntry.loader;
         }
 
         // 把当前广告也放入集合，然后取排在胜出者之后的下一个广告，没有则为null
         addLoadersToSet(candidates, currentLoader);
         CacheLoaderEntry lower = null;
         // When there is no winner, higher() is not called and the next candidate stays null.
-        if (candid0 != null && !candidates.isEmpty()) {
+        if (winnerEntry != null && !candidates.isEmpty()) {
             // higher() gives the entry ordered right after the winner. This may be the current ad
             // itself or another pool's loader.
-            lower = candidates.higher(candid0);
+            lower = candidates.higher(winnerEntry);
         }
-        AdLoader getLower = null;
+        AdLoader lowerLoader = null;
         if (lower != null) {
-            getLower = lower.loader;
+            lowerLoader = lower.loader;
         }
         if (candidate0 == null) {
-            return new AdLoader[]{null, getLower};
+            return new AdLoader[]{null, lowerLoader};
         } else {
             // 要单独判断当前加载的广告，是不是和要加载的广告是同一个
             if (candidate0 == currentLoader) {
                 LogUtils.logd(useBackPoolFlow, "最终加载的缓存广告位就是当前广告自己，不需要再做处理");
                 // The winner is not used here, but the next candidate is still reported.
-                return new AdLoader[]{null, getLower};
+                return new AdLoader[]{null, lowerLoader};
             }
             double ecpm = candidate0.getEcpm();
             LogUtils.logd(useBackPoolFlow, "胜出的缓存广告位 "
@@ -367,7 +367,7 @@ public class CachePoolSelector {
             } else if (ecpm < currentEcpm) {
                 // 缓存广告ecpm低于当前广告时不使用缓存，把它作为下一个候选
                 LogUtils.logd(useBackPoolFlow, "胜出的缓存广告位ecpm: " + ecpm + " 小于当前使用的广告ecpm: " + currentEcpm + ", 不使用缓存");
-                // Here the rejected winner becomes the next candidate instead of getLower, because
+                // Here the rejected winner becomes the next candidate instead of lowerLoader, because
                 // it still outranks what follows it in the set.
                 return new AdLoader[]{null, candidate0};
             } else if (ecpm == currentEcpm) {
@@ -379,14 +379,14 @@ public class CachePoolSelector {
                             "]优先级低于当前使用的广告[" + currentLoader.getPositionId() + "], 继续使用原来的广告");
                     // As in selectCacheAdWithQuoteControl, equal priority keeps the current ad and
                     // reports the next candidate.
-                    return new AdLoader[]{null, getLower};
+                    return new AdLoader[]{null, lowerLoader};
                 }
             }
             // The count is raised only when slot 0 carries a winner.
             if (!isUseExpFeaure) {
                 candidate0.addCacheQuoteCount();
             }
-            return new AdLoader[]{candidate0, getLower};
+            return new AdLoader[]{candidate0, lowerLoader};
         }
     }
 

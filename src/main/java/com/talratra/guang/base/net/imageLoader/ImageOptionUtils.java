@@ -55,14 +55,14 @@ public class ImageOptionUtils {
                                     return "null.jpg";
                                 } else {
                                     Uri uri = Uri.parse(imageUri);
-                                    String oyUri = uri.getLastPathSegment();
-                                    if (oyUri != null) {
-                                        String ex = FileUtil.getExtensionName(oyUri);
-                                        if (ex != null && !ex.equals(oyUri)) {
+                                    String lastSegment = uri.getLastPathSegment();
+                                    if (lastSegment != null) {
+                                        String ex = FileUtil.getExtensionName(lastSegment);
+                                        if (ex != null && !ex.equals(lastSegment)) {
                                             // The whole last path segment is appended, not just
                                             // its extension, so "a/b/pic.png" is stored as
                                             // "<hash>.pic.png".
-                                            return super.generate(imageUri) + "." + oyUri;
+                                            return super.generate(imageUri) + "." + lastSegment;
                                         }
                                     }
                                     // Used when the last segment has no extension, or
