@@ -102,9 +102,9 @@ class PersonalPageItemAdapter(private val list: MutableList<CategoryInfoBean>) :
             // Counts of 10000 or more are shown in units of 10000 with one decimal place, e.g.
             // 12345 becomes "1.2w".
             if (useNum >= 10000) {
-                val formator = NumberFormat.getInstance()
-                formator.maximumFractionDigits = 1
-                val s = formator.format(useNum / 10000.0)
+                val formatter = NumberFormat.getInstance()
+                formatter.maximumFractionDigits = 1
+                val s = formatter.format(useNum / 10000.0)
                 tvUseCount.text = "$s" + "w人使用"
             } else {
                 tvUseCount.text = "${useNum}人使用"

@@ -27,71 +27,71 @@ class SubscribeTrace {
      * onEventSC; passing null explicitly sends null.
      */
     fun eventSC(sourceType: String, itemId: String? = null, atAllTimesSubscription: Int? = -1) {
-        val arrA: String
-        val arrB: String
-        // Every branch must assign both arrA and arrB, since they are vals read after the when;
+        val pageName: String
+        val positionName: String
+        // Every branch must assign both pageName and positionName, since they are vals read after the when;
         // adding a source means adding both strings.
         when (sourceType) {
             "c_b_sp" -> {
-                arrA = "冷启动跳转的订阅页面"
-                arrB = "冷启动跳转订阅页面点解锁按钮"
+                pageName = "冷启动跳转的订阅页面"
+                positionName = "冷启动跳转订阅页面点解锁按钮"
             }
             "home_vip_btn" -> {
-                arrA = "首页"
-                arrB = "成为会员按钮进订阅"
+                pageName = "首页"
+                positionName = "成为会员按钮进订阅"
             }
             "custom_generate_btn" -> {
-                arrA = "非会员下_定制化人设全部信息页面"
-                arrB = "点击生成专属聊天人设进订阅"
+                pageName = "非会员下_定制化人设全部信息页面"
+                positionName = "点击生成专属聊天人设进订阅"
             }
             "keyboard_become_vip_btn" -> {
-                arrA = "键盘设置页面"
-                arrB = "键盘会员banner进订阅"
+                pageName = "键盘设置页面"
+                positionName = "键盘会员banner进订阅"
             }
             "vip_class_detail" -> {
-                arrA = "VIP课程详情页"
-                arrB = "课程解锁全文按钮点击"
+                pageName = "VIP课程详情页"
+                positionName = "课程解锁全文按钮点击"
             }
             "switch_vip_keyboard_free_0" -> {
-                arrA = "键盘会员弹窗"
-                arrB = "键盘会员弹窗点击解锁"
+                pageName = "键盘会员弹窗"
+                positionName = "键盘会员弹窗点击解锁"
             }
             "market_dialog_btn_VIP" -> {
-                arrA = "会员人设详情弹窗"
-                arrB = "会员人设详情弹窗进订阅"
+                pageName = "会员人设详情弹窗"
+                positionName = "会员人设详情弹窗进订阅"
             }
             "special_discount_vip" -> {
-                arrA = "首页特惠弹窗"
-                arrB = "首页特惠弹窗进订阅"
+                pageName = "首页特惠弹窗"
+                positionName = "首页特惠弹窗进订阅"
             }
             "subscribe_detainment_vip" -> {
-                arrA = "订阅挽留弹窗"
-                arrB = "在订阅挽留弹窗进行支付"
+                pageName = "订阅挽留弹窗"
+                positionName = "在订阅挽留弹窗进行支付"
             }
             "home_unpaid_dialog_vip" -> {
-                arrA = "待支付弹窗"
-                arrB = "待支付弹窗进订阅"
+                pageName = "待支付弹窗"
+                positionName = "待支付弹窗进订阅"
             }
             "home_float_vip" -> {
-                arrA = "首页"
-                arrB = "订阅特惠图标进订阅"
+                pageName = "首页"
+                positionName = "订阅特惠图标进订阅"
             }
             "pc_unlock_btn" -> {
-                arrA = "图聊"
-                arrB = "图聊会员解锁按钮下进订阅"
+                pageName = "图聊"
+                positionName = "图聊会员解锁按钮下进订阅"
             }
             "mine_vip_btn" -> {
-                arrA = "我的页面"
-                arrB = "我的页面订阅banner进订阅"
+                pageName = "我的页面"
+                positionName = "我的页面订阅banner进订阅"
             }
             else -> {
-                arrA = ""
-                arrB = ""
+                pageName = ""
+                positionName = ""
             }
         }
         // The first argument is true here, as in AdMXDialog's click event; the impression there
         // passes false.
-        TrackUtil.onEventSC(true, arrA, arrB, itemId, atAllTimesSubscription)
+        TrackUtil.onEventSC(true, pageName, positionName, itemId, atAllTimesSubscription)
     }
 
     //支付成功

@@ -78,7 +78,7 @@ class AutoScrollVerticalView @JvmOverloads constructor(mContext: Context, attrs:
         }
 
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
-            val degress = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime
+            val degrees = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime
             val direction = if (forward) 1 else -1
             val matrix = t.matrix
             camera!!.save()
@@ -90,7 +90,7 @@ class AutoScrollVerticalView @JvmOverloads constructor(mContext: Context, attrs:
             } else {
                 camera!!.translate(0f, direction * height * interpolatedTime, 0f)
             }
-            camera!!.rotateX(degress)
+            camera!!.rotateX(degrees)
             camera!!.getMatrix(matrix)
             camera!!.restore()
             // The rotation is centred on the horizontal middle and the bottom edge: the pivot is

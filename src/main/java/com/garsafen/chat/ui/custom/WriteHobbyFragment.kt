@@ -160,14 +160,14 @@ class WriteHobbyFragment :
                     if ( oldHobby?.size?:0 > mySelectData.size) {
 
                         // hobbies saved earlier that are not in the loaded list
-                        val customSelc = oldHobby?.filter { ol->
+                        val customHobbyNames = oldHobby?.filter { ol->
                             return@filter mySelectData.none {
                                 it.name == ol
                             }
                         }
 
-                        if (!customSelc.isNullOrEmpty()) {
-                            customSelc.forEach {
+                        if (!customHobbyNames.isNullOrEmpty()) {
+                            customHobbyNames.forEach {
                                 val customHobby = CategoryInfoBean()
                                 customHobby.name = it
                                 customHobby.isSelect = true

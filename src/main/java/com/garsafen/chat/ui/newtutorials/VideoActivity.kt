@@ -302,9 +302,9 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, NewTutorialsViewModel>(
                     trackLikeOrCollect(true, bean)
                 }
 
-                val cTv = adapter.getViewByPosition(position, R.id.iv_like)
+                val likeIcon = adapter.getViewByPosition(position, R.id.iv_like)
 
-                anim(cTv, bean, position)
+                anim(likeIcon, bean, position)
             }
         }
     }
@@ -314,7 +314,6 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, NewTutorialsViewModel>(
      */
     private fun anim(iv: View?, bean: TutorialsViewPageBean, position: Int, toast: String? = null) {
         if (iv != null) {
-            val iv = iv as ImageView
             // This is cleared only in the animation end callback. If the icon view is null, no
             // animation starts and the row is not refreshed.
             animating = true
@@ -339,9 +338,9 @@ class VideoActivity : BaseActivity<ActivityVideoBinding, NewTutorialsViewModel>(
                 if (hasCol) {
                     trackLikeOrCollect(false, bean)
                 }
-                val cTv = adapter.getViewByPosition(position, R.id.iv_collect)
+                val collectIcon = adapter.getViewByPosition(position, R.id.iv_collect)
 
-                anim(cTv, bean, position, if (hasCol) "收藏成功" else "取消收藏")
+                anim(collectIcon, bean, position, if (hasCol) "收藏成功" else "取消收藏")
             }
         }
     }
