@@ -118,22 +118,22 @@ class FeedBackActivity : WrapTakePhotoActivity<ActivityFeedbackBinding, BaseView
         )
         // Initialize with the "Add Photo" button
         uploadList.add(FeedbackUploadBean().apply { 
-            uploadType = 0
+            uploadType = FeedbackUploadBean.TYPE_ADD
         })
         uploadAdapter.notifyDataSetChanged()
         uploadAdapter.setOnItemChildClickListener { _, _, position ->
             uploadAdapter.removeAt(position)
             // After a removal, if the list is empty or the last item is now an image, the add slot
             // was used up at the limit, so a fresh add slot is appended to let the user pick again.
-            if (uploadList.isEmpty() || uploadAdapter.getItem(uploadList.size - 1).uploadType != 0) {
+            if (uploadList.isEmpty() || uploadAdapter.getItem(uploadList.size - 1).uploadType != FeedbackUploadBean.TYPE_ADD) {
                 uploadList.add(FeedbackUploadBean().apply { 
-                    uploadType = 0
+                    uploadType = FeedbackUploadBean.TYPE_ADD
                 })
                 uploadAdapter.notifyDataSetChanged()
             }
         }
         uploadAdapter.setOnItemClickListener { _, _, position ->
-            if (uploadAdapter.getItem(position).uploadType == 0) {
+            if (uploadAdapter.getItem(position).uploadType == FeedbackUploadBean.TYPE_ADD) {
                 getTakePhoto()?.onPickMultiple(1)
             }
         }
@@ -355,14 +355,14 @@ class FeedBackActivity : WrapTakePhotoActivity<ActivityFeedbackBinding, BaseView
                 if (uploadList.size == photoLimit) {
                     uploadAdapter.getItem(uploadList.size - 1).apply {
                         imagePath = path
-                        uploadType = 1
+                        uploadType = FeedbackUploadBean.TYPE_IMAGE
                     }
                     uploadAdapter.notifyItemChanged(uploadList.size - 1)
                 } else {
                     // Inserting at size - 1 keeps the "Add Photo" slot last.
                     uploadList.add(uploadList.size - 1, FeedbackUploadBean().apply {
                         imagePath = path
-                        uploadType = 1
+                        uploadType = FeedbackUploadBean.TYPE_IMAGE
                     })
                     uploadAdapter.notifyDataSetChanged()
                 }
