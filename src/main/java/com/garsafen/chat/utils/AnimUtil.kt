@@ -21,8 +21,8 @@ import android.widget.ImageView
 object AnimUtil {
 
     /**
-     * Grows the view by a tenth and back, repeatCount times (Animation.INFINITE by default); each
-     * way takes duration ms. onEnd runs when a finite breath ends.
+     * Grows the view by a tenth and back once, then repeatCount more times (Animation.INFINITE by
+     * default, 0 for a single breath); each way takes duration ms. onEnd runs after the last breath.
      */
     fun breathAnim(view: View, duration: Long = 800, repeatCount: Int = Animation.INFINITE, onEnd: (() -> Unit)? = null) {
         val animation = ScaleAnimation(
