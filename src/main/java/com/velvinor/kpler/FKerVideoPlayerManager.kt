@@ -24,14 +24,7 @@ class FKerVideoPlayerManager(@JvmField val videoView: VideoView) : CacheAvailabl
     private fun unregisterCache() {
         val url = cacheUrl ?: return
         cacheUrl = null
-        val proxyCache = VideoCacheProvider.getProxyCache() ?: return
-        synchronized(proxyCache.lock) {
-            try {
-                proxyCache.getCacheEntry(url).listeners.remove(this)
-            } catch (e: ProxyException) {
-                // entry no longer available; nothing to remove
-            }
-        }
+        VideoCacheProvider.getProxyCache()?.removeListener(url, this)
     }
 
     fun registerProgressListener(listenerListener: FKerVideoProgressListener) {

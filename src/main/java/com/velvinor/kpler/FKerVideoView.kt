@@ -537,16 +537,7 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
         // suspend releases the player's resources when the lifecycle owner is destroyed.
         videoView.suspend()
         // stops listening for cache progress of the last started url
-        val cache = VideoCacheProvider.getProxyCache()
-        val url = cacheUrl
-        if (cache != null && url != null) {
-            synchronized(cache.lock) {
-                try {
-                    cache.getCacheEntry(url).listeners.remove(this)
-                } catch (e: ProxyException) {
-                }
-            }
-        }
+        cacheUrl?.let { VideoCacheProvider.getProxyCache()?.removeListener(it, this) }
     }
 
     override fun onPause(owner: LifecycleOwner) {

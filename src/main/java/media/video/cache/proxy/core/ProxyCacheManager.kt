@@ -14,6 +14,16 @@ class ProxyCacheManager(private val proxyCache: ProxyCache) {
         return proxyCache.entry(url)
     }
 
+    /** Stops a player's cache progress for the url; a url the proxy can't cache has no entry to leave. */
+    fun removeListener(url: String, listener: CacheAvailableListener) {
+        synchronized(lock) {
+            try {
+                getCacheEntry(url).listeners.remove(listener)
+            } catch (e: ProxyException) {
+            }
+        }
+    }
+
     /**
      * A finished cache file plays from disk; any other http(s) url through the proxy.
      */
