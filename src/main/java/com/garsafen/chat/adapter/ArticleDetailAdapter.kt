@@ -35,10 +35,6 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
      * item's value; it is shared across all rows, not per item.
      */
     private var vipLocked: Boolean = false //  是否需要加载vip遮罩
-    /**
-     * Also adapter-wide: the last bound item decides it.
-     */
-    private var hasBanners: Boolean = false // 是否加载过banners
 
     @SuppressLint("ClickableViewAccessibility")
     override fun convert(helper: BaseViewHolder, item: TutorialsViewPageBean) {
@@ -218,7 +214,6 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
             binding.showBanner = false
             binding.tvTopReadNum.text = strReadNum
             binding.tvBannerIndex.visibility = View.GONE
-            hasBanners = false
         } else {
             //  绑定banners
             item.banners?.let {
@@ -226,7 +221,6 @@ class ArticleDetailAdapter(list: MutableList<TutorialsViewPageBean>) :
                 binding.banner.adapter = adapter
                 createIndicators(binding, it.size)
                 binding.showBanner = true
-                hasBanners = true
             }
             //  更新标题
             binding.tvTitle.textSize = 17f
