@@ -162,13 +162,12 @@ object UserInfoManage {
             .upJson(paramJson.toString())
             .cacheMode(CacheMode.NO_CACHE)
             .execute(object : HttpCallBack<List<CategoryBean>?>() {
-                // The callback runs before cacheTopicsInfo, so code inside it still sees the
-                // previous GlobalConfig.topicsList. A null list skips both the callback and the
-                // cache.
+                // The topics are cached before the callback, so code inside it sees the new
+                // GlobalConfig.topicsList. A null list skips both the callback and the cache.
                 override fun onSuccess(tab: List<CategoryBean>?) {
                     if (tab != null) {
-                        function?.invoke()
                         cacheTopicsInfo(tab)
+                        function?.invoke()
                     }
                 }
 

@@ -23,14 +23,17 @@ import com.garsafen.base.ActivityManager;
 import com.garsafen.base.const_.JsonUtils;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.R;
+import com.garsafen.chat.bean.CategoryBean;
 import com.garsafen.chat.datasupply.GlobalConfig;
 import com.garsafen.chat.datasupply.UserInfoManage;
 import com.garsafen.chat.ui.subscribe.SubscribeActivity;
 import com.garsafen.chat.utils.SchemeUtil;
 import com.talratra.guang.PlatformSetup;
 import java.time.Duration;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -250,5 +253,17 @@ public class InputServiceTest {
         controller.get().onCreateInputMethodInterface().startInput(field.onCreateInputConnection(editor), editor);
         PlatformSetup.waitFor(() -> GlobalConfig.INSTANCE.getConfigBean() != config);
         assertTrue(MMKVUtil.INSTANCE.getInformation(stamp, 0L) >= fetched);
+    }
+
+    @Test
+    public void aTopicsFetchHandsItsCallerTheTopicsJustFetched() throws Exception {
+        GlobalConfig.INSTANCE.setTopicsList(null);
+        AtomicReference<List<CategoryBean>> seen = new AtomicReference<>();
+        UserInfoManage.INSTANCE.getTopicsInfo(() -> {
+            seen.set(GlobalConfig.INSTANCE.getTopicsList());
+            return kotlin.Unit.INSTANCE;
+        });
+        PlatformSetup.waitFor(() -> seen.get() != null);
+        assertTrue(seen.get().size() > 0);
     }
 }
