@@ -92,6 +92,7 @@ public final class KeyboardBackend implements HttpHandler {
     /** Fetches of each /keyboard/files/ name, as the file server's log counts them. */
     private final Map<String, Integer> fetches = new HashMap<>();
     private final Set<String> signed = new HashSet<>();
+    private final Set<String> answerEmpty = new HashSet<>();
     /** Devices that had their new-user free uses: a later guest on them (after a logout) starts without. */
     private final Set<String> granted = new HashSet<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
@@ -151,6 +152,14 @@ public final class KeyboardBackend implements HttpHandler {
         }
     }
 
+    /** Answers the next request to {@code endpoint} with success and no data, as a server that lost the record would; only tests call it. */
+    public static synchronized void answerEmptyOnce(String endpoint) {
+        start();
+        synchronized (instance) {
+            instance.answerEmpty.add(endpoint);
+        }
+    }
+
     /** The verification code last sent to {@code mobile} (what the SMS would carry). */
     public static synchronized String sentCode(String mobile) {
         synchronized (instance) {
@@ -203,7 +212,8 @@ public final class KeyboardBackend implements HttpHandler {
                 } else {
                     String text = new String(raw, StandardCharsets.UTF_8);
                     JsonObject request = JsonParser.parseString(encrypted ? decrypt(text) : text).getAsJsonObject();
-                    answer = route(path.replaceFirst("^/keyboard/", ""), request);
+                    String endpoint = path.replaceFirst("^/keyboard/", "");
+                    answer = answerEmpty.remove(endpoint) ? null : route(endpoint, request);
                 }
             }
             envelope.addProperty("code", 0);

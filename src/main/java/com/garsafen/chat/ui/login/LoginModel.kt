@@ -44,8 +44,7 @@ class LoginModel : BaseModel() {
     }
 
     /**
-     * Posts the user on success or null on error; a null body posts nothing, so observers wait
-     * forever.
+     * Posts the user on success, or null on an error or an answer without a user.
      */
     fun loginOfMobile(mobile: String, verifyCode: String) : MutableLiveData<UserBean?> {
         val data = MutableLiveData<UserBean?>()
@@ -64,6 +63,11 @@ class LoginModel : BaseModel() {
                     MMKVUtil.setInformation("key_mm_kv_user_xid", bean.userXid)
                     data.postValue(bean)
                 }
+            }
+
+            override fun onCompleteOk() {
+                ToastUtils.showShort("登录失败，请重试")
+                data.postValue(null)
             }
 
             override fun onError(e: HttpResponseException) {
@@ -92,6 +96,11 @@ class LoginModel : BaseModel() {
                 }
             }
 
+            override fun onCompleteOk() {
+                ToastUtils.showShort("登录失败，请重试")
+                data.postValue(null)
+            }
+
             override fun onError(e: HttpResponseException) {
                 "${e.code}${e.message}".logD()
                 ToastUtils.showShort(e.msg ?: "登录失败，请重试")
@@ -117,6 +126,11 @@ class LoginModel : BaseModel() {
                 if (bean != null) {
                     data.postValue(bean)
                 }
+            }
+
+            override fun onCompleteOk() {
+                ToastUtils.showShort("数据出错，请重试")
+                data.postValue(null)
             }
 
             override fun onError(e: HttpResponseException) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import com.garsafen.base.const_.JsonUtils;
 import com.garsafen.base.utils.MMKVUtil;
 import com.garsafen.chat.datasupply.GlobalConfig;
@@ -95,7 +96,14 @@ public class LoginActivityTest {
         assertFalse(GlobalConfig.INSTANCE.checkIsLogin());
         assertFalse(activity.isFinishing());
 
+        // an answer without the user ends the wait with a message
+        KeyboardBackend.answerEmptyOnce("user/login/mobile/v4");
         activity.getMDataBinding().etVerifyCode.setText(code);
+        tap(activity.getMDataBinding().tvLogin);
+        PlatformSetup.waitFor(() -> "登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.getMDataBinding().frameLoading.getVisibility());
+        assertFalse(GlobalConfig.INSTANCE.checkIsLogin());
+
         tap(activity.getMDataBinding().tvLogin);
         PlatformSetup.waitFor(activity::isFinishing);
         assertTrue(GlobalConfig.INSTANCE.checkIsLogin());
