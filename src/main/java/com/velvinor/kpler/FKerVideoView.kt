@@ -7,10 +7,10 @@ import media.video.cache.proxy.core.CacheAvailableListener
 import media.video.cache.proxy.core.ProxyException
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.media.MediaPlayer
 import android.net.Uri
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -105,10 +105,7 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     init {
-        // The same layout is inflated a second time on the next line, so the view holds two
-        // copies; findViewById returns the first match for each id.
         inflate(context, getLayoutId(), this)
-        LayoutInflater.from(getContext()).inflate(R.layout.fk_video_layout, this)
 
         containerLayout = findViewById(R.id.rl_container)
         videoView = findViewById(R.id.fk_player_video_view)
@@ -178,6 +175,8 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
                 // register for cache progress; a failed registration does not stop playback
                 synchronized(cache.lock) {
                     try {
+                        // a view given another url stops listening to the one it played before
+                        cacheUrl?.takeIf { it != url }?.let { cache.removeListener(it, this) }
                         val listeners = cache.getCacheEntry(url).listeners
                         if (!listeners.contains(this)) listeners.add(this)
                         cacheUrl = url
@@ -190,10 +189,11 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
             }
         }
 
-        // A new path is only set while nothing has been prepared; once prepared, or when the
-        // proxied URL is unchanged, the current source restarts from zero instead.
-        if (realUrl != currentUrl && !prepared) {
+        // A new URL replaces the source and is prepared anew; an unchanged proxied URL restarts
+        // the current source from zero instead.
+        if (realUrl != currentUrl) {
             currentUrl = realUrl
+            prepared = false
             videoView.setVideoPath(realUrl)
             bindPlayerListeners()
         } else {
@@ -416,7 +416,8 @@ class FKerVideoView : LinearLayout, View.OnClickListener, DefaultLifecycleObserv
 
     private fun registerLifecycle() {
         try {
-            val ctx = context
+            var ctx = context
+            while (ctx !is FragmentActivity && ctx is ContextWrapper) ctx = ctx.baseContext
             val lc =
                     if (ctx is FragmentActivity) {
                         ctx.lifecycle
