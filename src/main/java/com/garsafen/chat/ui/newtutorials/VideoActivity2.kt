@@ -60,7 +60,7 @@ class VideoActivity2 : BaseActivity<ActivityVideo2Binding, NewTutorialsViewModel
             AnimUtil.videoGuideAnim(mDataBinding.ivGuideGesture,offset)
             mDataBinding.ivGuideGesture.postDelayed({ hideGuideGesture()},3000)
             // Vertical paging stays blocked while the guide overlay is shown. The overlay's touch
-            // listener turns it back on.
+            // listener, or hiding it after three seconds, turns it back on.
             mDataBinding.viewPage.isUserInputEnabled = false
             // The flag is stored as soon as the guide starts, so it is never shown again even if
             // the user leaves early.
@@ -145,11 +145,11 @@ class VideoActivity2 : BaseActivity<ActivityVideo2Binding, NewTutorialsViewModel
 
     // Loads the following video into the next page, appending a new page when at the end
     fun insertNext() {
-        // If a following page already exists, it gets the next video unless it has already run. At
-        // the end of the list, a new page is appended once the next video arrives.
+        // If a following page already exists, it gets the next video unless it has already run or
+        // holds one. At the end of the list, a new page is appended once the next video arrives.
         if (currentPosition < fragments.size - 1) {
             val nextFragment = fragments[currentPosition + 1] as VideoFragment
-            if (nextFragment.isRan) return
+            if (nextFragment.isRan || nextFragment.videoInfo != null) return
             requestPageTurn(lastRequestId) { code: Int, bean: TutorialsViewPageBean? ->
                 if (code == 0) {
                     nextLoaded = true
@@ -194,6 +194,7 @@ class VideoActivity2 : BaseActivity<ActivityVideo2Binding, NewTutorialsViewModel
     }
 
     private fun hideGuideGesture() {
+        mDataBinding.viewPage.isUserInputEnabled = true
         mDataBinding.flGuideGesture.visibility = View.GONE
     }
 

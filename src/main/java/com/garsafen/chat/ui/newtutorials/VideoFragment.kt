@@ -32,7 +32,8 @@ class VideoFragment : BaseLazyFragment<FragmentVideoBinding, NewTutorialsViewMod
     private var isSeeking = false
     private var firstPage = false
     private var vipFrameShown = false
-    private var videoInfo: TutorialsViewPageBean? = null
+    var videoInfo: TutorialsViewPageBean? = null
+        private set
     private var seekPosition = 0
 
     var isRan = false
