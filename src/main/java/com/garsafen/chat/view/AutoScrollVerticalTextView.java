@@ -38,6 +38,7 @@ public class AutoScrollVerticalTextView extends TextSwitcher implements ViewSwit
     public Context context;
     public List<String> dataList = new ArrayList<>();
     public int currentIndex = 0;
+    private Runnable switchTask;
 
     public AutoScrollVerticalTextView(Context context){
         this(context, null);
@@ -188,13 +189,13 @@ public class AutoScrollVerticalTextView extends TextSwitcher implements ViewSwit
             textView.setLayoutParams(lp);
         }
 
-        // Each call starts another posted chain that is never cancelled, so repeated calls make
-        // switches happen more often.
+        // A repeated call replaces the pending switch, so one chain keeps running.
         scheduleSwitch(0);
     }
 
     public final void scheduleSwitch(long delay) {
-        postDelayed(new Runnable() {
+        removeCallbacks(switchTask);
+        postDelayed(switchTask = new Runnable() {
             @Override
             public void run() {
                 // Wraps to the start; an empty list ends the chain instead of throwing on get(0).
