@@ -26,6 +26,7 @@ class AutoVerticalWrapLayout @JvmOverloads constructor(
     private var greaterThanLines = false//相等于或者大于最大行数
 
     private var adapter: WrapAdapter? = null
+    private val basePaddings = java.util.WeakHashMap<View, Pair<Int, Int>>()//spreadPadding之前的左右padding
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoVerticalWrapLayout)
@@ -88,6 +89,9 @@ class AutoVerticalWrapLayout @JvmOverloads constructor(
             for (i in 0 until size) {
                 // Every child must be a TextView, or this cast throws.
                 val child = getChildAt(i) as TextView
+                // Each pass spreads the space from the child's own padding, not from the last pass's.
+                val base = basePaddings.getOrPut(child) { child.paddingLeft to child.paddingRight }
+                child.setPadding(base.first, child.paddingTop, base.second, child.paddingBottom)
                 // A spec of 0 is UNSPECIFIED with size 0, so every child measures at its natural
                 // width and may be wider than the layout.
                 child.measure(0, 0)
