@@ -964,15 +964,14 @@ public abstract class AbstractAdLoaderStratifyGroup {
         }
         //结果同步到传入的分层组及其后续分层组
         AbstractAdLoaderStratifyGroup group = nextAdLoaderStratify;
-        // The map goes to nextAdLoaderStratify and every group after it. autoConfigResult is set
-        // only on the groups after it, because the instanceof check runs after moving to the next
-        // group.
+        // The map, and autoConfigResult for auto strategy loaders, go to nextAdLoaderStratify and
+        // every group after it.
         while (group != null) {
             group.autoConfigResultMap = map;
-            group = group.nextAdLoaderStratifyGroup;
             if (group instanceof AutoStrategyLoader) {
                 ((AutoStrategyLoader) group).autoConfigResult = maxInfo;
             }
+            group = group.nextAdLoaderStratifyGroup;
         }
     }
 

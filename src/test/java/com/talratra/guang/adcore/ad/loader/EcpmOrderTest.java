@@ -2,6 +2,7 @@ package com.talratra.guang.adcore.ad.loader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
@@ -14,7 +15,9 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,24 @@ public class EcpmOrderTest {
         assertSame(tiedHighWeight, best);
         assertEquals(1, group.compareWithPriority(tiedHighWeight, tiedLowWeight));
         assertEquals(-1, group.compareWithPriority(tiedLowPriority, tiedLowWeight));
+    }
+
+    @Test
+    public void anAutoStrategyGroupHandedItsOwnEcpmLevelsTakesTheirResult() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        AdGroupParams params = new AdGroupParams();
+        params.setTargetWorker(new YGAdHolder(RuntimeEnvironment.getApplication(), new YGAdRequest("10001")));
+        params.sessionId = "session";
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(Arrays.asList(item("a", 10, 1, 1))));
+        CompareGroup group = new CompareGroup(params, config);
+        Map<String, Double> levels = new HashMap<>();
+        levels.put("CSJ", 12.0);
+
+        group.generateEcpmLevel(levels, group);
+
+        assertNotNull(group.autoConfigResult);
+        assertEquals(12.0, group.autoConfigResult.maxEcpm, 0);
     }
 
     static PositionConfigBean.PositionConfigItem item(String id, double ecpm, int priority, int weight) {
