@@ -310,8 +310,8 @@ public class CachePoolSelector {
             LogUtils.logd(useBackPoolFlow, "不支持从兜底广告池查询广告");
         }
 
-        // Order and de-duplication come from CacheLoaderEntry's comparison. Entries that compare
-        // equal are stored once, so a loader offered by two pools appears a single time.
+        // Order comes from CacheLoaderEntry's comparison. addLoadersToSet keeps only the first copy
+        // of each ad material, so a loader offered by two pools appears a single time.
         NavigableSet<CacheLoaderEntry> candidates = new TreeSet<>(); // 缓存广告候选集合
         // All slots of each pool's array are added, not just the first. The set can therefore
         // supply a next candidate from any pool.
@@ -403,12 +403,13 @@ public class CachePoolSelector {
 
     public static void addLoadersToSet(Collection<CacheLoaderEntry> candidates, AdLoader... loaders) {
         // A null array passed explicitly returns at once. A null element inside the array is
-        // skipped one by one.
+        // skipped one by one, and so is a copy of an ad material already in the set, which the
+        // comparison alone can't drop without breaking its order.
         if (loaders == null) {
             return;
         }
         for (AdLoader loader : loaders) {
-            if (loader != null) {
+            if (loader != null && candidates.stream().noneMatch(entry -> entry.loader.materialShown == loader.materialShown)) {
                 candidates.add(new CacheLoaderEntry(loader));
             }
         }

@@ -1,6 +1,7 @@
 package com.talratra.guang.adcore.ad.loader.cache;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,6 +12,7 @@ import android.app.Application;
 import com.talratra.guang.adcore.ad.cache.ValidCache;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.ad.loader.CachePoolSelector;
 import com.talratra.guang.adcore.ad.loader.EmptyAdLoader;
 import com.talratra.guang.adcore.ad.loader.config.GlobalConfigBean;
 import com.talratra.guang.adcore.ad.source.EmptyAdSource;
@@ -19,6 +21,7 @@ import com.tencent.mmkv.MMKV;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +89,18 @@ public class AdCachePoolTest {
         AdLoader fromShare = AdCachePoolManager.sharePool().getShareAd("4", "20002", null, false);
         assertSame("shared", fromShare.getPositionId());
         assertTrue(fromShare.isAdCodeSharePoolCache());
+    }
+
+    @Test
+    public void anAdOfferedTwiceIsOneCandidateWhereAnotherOfTheSameEcpmRanksBetweenItsCopies() {
+        AdLoader ad = loaded("a", 10, 30);
+        AdLoader shareCopy = ad.toCache();
+        shareCopy.cachePoolType = ValidCache.CACHE_SHARE;
+        TreeSet<CacheLoaderEntry> candidates = new TreeSet<>();
+
+        CachePoolSelector.addLoadersToSet(candidates, loaded("b", 10, 30).toCache(), ad, shareCopy);
+
+        assertEquals(2, candidates.size());
     }
 
     private static AdLoader loaded(String id, double ecpm, int expireMinutes) {
