@@ -93,10 +93,11 @@ class ProxyCache(
             workers.execute {
                 try {
                     val source = sourceFactory.open(url, applicationHolder.userAgent)
-                    synchronized(lock) { total = source.length; mime = source.mime; lock.notifyAll() }
                     var percent = -1
                     source.input.use { input ->
                         temp.outputStream().use { out ->
+                            // published once the temp file exists and is empty, so a waiting reader opens it
+                            synchronized(lock) { total = source.length; mime = source.mime; lock.notifyAll() }
                             val buffer = ByteArray(64 * 1024)
                             while (true) {
                                 val n = input.read(buffer)
