@@ -65,9 +65,9 @@ class NewTutorialsFragment : BaseLazyFragment<FragmentTutorialsNewBinding, NewTu
     }
 
     private fun initListeners() {
-        // Retrying registers one more observer on the same LiveData with this owner. The callback
-        // below clears and rebuilds its state, so a repeated delivery redraws the tabs without
-        // duplicating them.
+        // Retrying reads tutorialsData again, which sends a new request and observes its own
+        // LiveData. The callback below clears and rebuilds its state, so a later load redraws the
+        // tabs without duplicating them.
         mDataBinding.emptyView.registerOnClickListener { observeTutorialsData() }
         mDataBinding.rlSearch.setOnClickListener { onSearchClick(it) }
         mDataBinding.ivTabMore.setOnClickListener { onTabMoreClick(it) }
