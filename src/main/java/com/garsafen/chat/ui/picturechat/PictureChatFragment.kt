@@ -113,6 +113,7 @@ class PictureChatFragment : BaseLazyFragment<FragmentPictureChatBinding, Picture
         // Skips the request while the loading flag is set.
         if (loading)
             return
+        loading = true
         mViewModel.getPictureList(mPageInfo.page, mPageInfo.PAGE_SIZE).observe(this) { list ->
             updateList(list)
         }
