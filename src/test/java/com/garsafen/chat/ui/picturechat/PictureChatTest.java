@@ -76,7 +76,9 @@ public class PictureChatTest {
         pick(edit, png(300, 200));
         PlatformSetup.waitFor(() -> next(edit) != null);
         PictureChatGenerateActivity generate = Robolectric.buildActivity(PictureChatGenerateActivity.class, next(edit)).setup().get();
-        PlatformSetup.waitFor(() -> generate.findViewById(R.id.empty_view).getVisibility() == View.GONE);
+        // the result is bound on the next frame after the loading view goes
+        PlatformSetup.waitFor(() -> generate.findViewById(R.id.empty_view).getVisibility() == View.GONE
+            && !text(generate, R.id.tv_analysis_content).isEmpty());
         String analysis = text(generate, R.id.tv_analysis_content);
         // measured by the backend from the picture's pixels: its size, shape and colour
         assertTrue(analysis, analysis.startsWith("这张300×200的横幅图片以红色为主"));
